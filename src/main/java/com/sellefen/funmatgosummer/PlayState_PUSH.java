@@ -963,9 +963,9 @@ public class PlayState_PUSH implements StateView {
 
         if (WhaToo.check_9P == otherPlayer) {
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(otherPlayer, 3) == 2) {
-                viewerPlay.matGoPlay.moveEatPae.move_9P((byte) 1);
+                viewerPlay.matGoPlay.moveEatPae.move_9P((byte) otherPlayer);
 
-                viewerPlay.matGoPlay.savePaeWhaToo((byte) 1, (byte) 32);
+                viewerPlay.matGoPlay.savePaeWhaToo((byte) otherPlayer, (byte) 32);
 
                 WhaToo.check_9P = 100;
 
