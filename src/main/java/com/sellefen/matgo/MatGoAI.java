@@ -525,7 +525,7 @@ public class MatGoAI {
 					else if(matGoPlay.eatPae.getEatPaeCount(enemy, 0) == 2 || matGoPlay.eatPae.getEatPaeCount(computerM, 0) == 2) point[i] += 4;
 					else{
 						for(int j=0; j<(10-WhaToo.throw_count); j++){
-							if(matGoPlay.gamePae.getPlayerPae(enemy, i) != 99 && WhaToo.whaToo[matGoPlay.gamePae.getPlayerPae(enemy, i)][1] == 1) count_eap++;
+							if(matGoPlay.gamePae.getPlayerPae(enemy, j) != 99 && WhaToo.whaToo[matGoPlay.gamePae.getPlayerPae(enemy, j)][1] == 1) count_eap++;
 						}					
 						if(count_eap > 1) point[i] += 3;
 						else point[i] += 2;

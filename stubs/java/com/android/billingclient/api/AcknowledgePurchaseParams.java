@@ -1,0 +1,31 @@
+// Stand-in for Google Play Billing's AcknowledgePurchaseParams: the purchase to acknowledge (every acknowledgement succeeds here).
+package com.android.billingclient.api;
+
+public class AcknowledgePurchaseParams
+{
+	private AcknowledgePurchaseParams()
+	{
+	}
+
+	public static Builder newBuilder()
+	{
+		return new Builder();
+	}
+
+	public static final class Builder
+	{
+		private Builder()
+		{
+		}
+
+		public Builder setPurchaseToken(String purchaseToken)
+		{
+			return this;
+		}
+
+		public AcknowledgePurchaseParams build()
+		{
+			return new AcknowledgePurchaseParams();
+		}
+	}
+}

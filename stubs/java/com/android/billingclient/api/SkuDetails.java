@@ -1,0 +1,40 @@
+// Stand-in for Google Play Billing's SkuDetails: a product's details, read from its JSON (the store here has none).
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SkuDetails
+{
+	private final JSONObject json;
+
+	public SkuDetails(String jsonSkuDetails) throws JSONException
+	{
+		json = new JSONObject(jsonSkuDetails);
+	}
+
+	public String getSku()
+	{
+		return json.optString("productId");
+	}
+
+	public String getTitle()
+	{
+		return json.optString("title");
+	}
+
+	public String getPrice()
+	{
+		return json.optString("price");
+	}
+
+	public String getPriceCurrencyCode()
+	{
+		return json.optString("price_currency_code");
+	}
+
+	public long getOriginalPriceAmountMicros()
+	{
+		return json.optLong("original_price_micros", json.optLong("price_amount_micros"));
+	}
+}

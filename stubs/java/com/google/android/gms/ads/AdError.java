@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK's AdError: the message of an ad failure (never made here: ads always load and show).
+package com.google.android.gms.ads;
+
+public class AdError
+{
+	private final String message;
+
+	public AdError(String message)
+	{
+		this.message = message;
+	}
+
+	public String getMessage()
+	{
+		return message;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK's InitializationStatus: opaque.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus
+{
+}
