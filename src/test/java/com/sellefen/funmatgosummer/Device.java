@@ -29,8 +29,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * A device's part around MainActivity under Robolectric: the surface, touches, the back key,
@@ -70,6 +72,49 @@ class Device
 			GameInfo.mainViewer.paint(new Canvas(DeviceSurface.frame));
 		}
 		idle();
+	}
+
+	/** Steps frames until done holds, for at most the given frames; sleeps a little for threads and replies. */
+	boolean until(BooleanSupplier done, int frames) throws InterruptedException
+	{
+		for(int i = 0; i < frames; i++)
+		{
+			if(done.getAsBoolean())
+				return true;
+			step();
+			Thread.sleep(2);
+		}
+		return done.getAsBoolean();
+	}
+
+	/** A press and a release a frame apart, at design coordinates. */
+	void tap(float x, float y)
+	{
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		step();
+		touch(MotionEvent.ACTION_UP, x, y);
+		step();
+	}
+
+	/** The screen the game shows now, or null while it loads. */
+	Object screen()
+	{
+		Object viewerPlay = field(GameInfo.mainViewer, "viewerState");
+		return viewerPlay == null ? null : field(viewerPlay, "stateView");
+	}
+
+	static Object field(Object owner, String name)
+	{
+		try
+		{
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		}
+		catch(ReflectiveOperationException e)
+		{
+			throw new AssertionError(e);
+		}
 	}
 
 	void idle()
