@@ -127,8 +127,8 @@ public class Utils
 	}
 
 	/**
-	 * Returns the day that ends a restriction of days from startDate ("yyyy-MM-dd"), while today
-	 * is still before it; otherwise "".
+	 * Returns the day that ends a restriction of days from startDate ("yyyy-MM-dd"), until and on
+	 * that day (the screens bar play until it); otherwise "".
 	 */
 	public static String calendarCheck(String startDate, int days)
 	{
@@ -143,7 +143,7 @@ public class Utils
 			end.add(Calendar.DATE, days);
 			String endDate = format.format(end.getTime());
 			String today = convertString2DateFormat("" + getNowTimeSec(), "s", "yyyy-MM-dd");
-			return today.compareTo(endDate) < 0 ? endDate : "";
+			return today.compareTo(endDate) <= 0 ? endDate : "";
 		}
 		catch(Exception e)
 		{
