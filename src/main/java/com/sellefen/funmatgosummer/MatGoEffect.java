@@ -794,16 +794,19 @@ public class MatGoEffect {
 						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX + 55 - 36, GameInfo.cY - 266, 3);
 						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 135 + 56, GameInfo.cY - 266, 3);
 					} else if(aniCount == 2) {
+						g.save();
 						g.rotate(90.0f, GameInfo.cX + 45, GameInfo.cY - 165);
 						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 35 - 36, GameInfo.cY - 155, 3);
 						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 45 + 56, GameInfo.cY - 155, 3);
 						g.restore();
 					} else if(aniCount == 3) {
+						g.save();
 						g.rotate(180.0f, GameInfo.cX - 35, GameInfo.cY - 155);
 						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 130 - 36, GameInfo.cY - 155, 3);
 						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX - 50 + 56, GameInfo.cY - 155, 3);
 						g.restore();
 					} else if(aniCount == 4) {
+						g.save();
 						g.rotate(270.0f, GameInfo.cX + 15, GameInfo.cY - 170);
 						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 80 - 36, GameInfo.cY - 185, 3);
 						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 56, GameInfo.cY - 185, 3);

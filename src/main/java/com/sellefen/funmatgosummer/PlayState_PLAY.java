@@ -577,7 +577,7 @@ public class PlayState_PLAY implements StateView {
 		// With throw_count at 10 after the turn passes, effect 1 plays and then the push state
 		// follows.
 		if (WhaToo.throw_count == 10) {
-			viewerPlay.matGoEffect.setEffect(this, 1, 0, 10, (byte) 0);
+			viewerPlay.matGoEffect.setEffect(this, 1, 0, 8, (byte) 0);
 			before_state = S_PAE_PUSH;
 			state = S_EVENT_EFFECT;
 		} else {

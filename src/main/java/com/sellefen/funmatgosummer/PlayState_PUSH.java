@@ -469,10 +469,10 @@ public class PlayState_PUSH implements StateView {
 
                     boolean president_pc = viewerPlay.matGoPlay.presidentWhaToo(1);
 
-                    // Both players holding a president leads to effect 10 and then S_NAGARI, which
+                    // Both players holding a president leads to effect 1 and then S_NAGARI, which
                     // re-enters s_PUSH for a new deal.
                     if ( president_user && president_pc ) {
-                        viewerPlay.matGoEffect.setEffect(this, 1, 0, 10, (byte)0);
+                        viewerPlay.matGoEffect.setEffect(this, 1, 0, 8, (byte)0);
 
                         before_state = S_NAGARI;
                         state = S_EVENT_EFFECT;
