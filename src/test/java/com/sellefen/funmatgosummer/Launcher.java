@@ -8,11 +8,16 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -32,6 +37,18 @@ public class Launcher
 		for(Failure failure : result.getFailures())
 			System.out.println(failure.getTrace());
 		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	private static void copy(File from, File to) throws IOException
+	{
+		if(from.isDirectory())
+		{
+			to.mkdirs();
+			for(File file : from.listFiles())
+				copy(file, new File(to, file.getName()));
+		}
+		else if(from.isFile())
+			Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 
 	@Test
@@ -54,6 +71,10 @@ public class Launcher
 		reader.setDaemon(true);
 		reader.start();
 
+		// The app's storage stays on this machine between starts, as on a device.
+		File storage = new File("target/device");
+		File dataDir = RuntimeEnvironment.getApplication().getDataDir();
+		copy(storage, dataDir);
 		Device device = new Device(true);
 		System.out.println("started; commands: tap X Y, press X Y, release X Y, back, wait MS, shot FILE, result ok|cancel, push TITLE BODY, quit");
 		long waitUntil = 0;
@@ -64,16 +85,13 @@ public class Launcher
 				System.out.println(event);
 			device.events.clear();
 			if(device.activity.isFinishing())
-			{
 				System.out.println("app finished");
-				break;
-			}
-			if(System.currentTimeMillis() < waitUntil)
+			else if(System.currentTimeMillis() < waitUntil)
 			{
 				Thread.sleep(10);
 				continue;
 			}
-			String line = commands.poll(20, TimeUnit.MILLISECONDS);
+			String line = device.activity.isFinishing() ? "quit" : commands.poll(20, TimeUnit.MILLISECONDS);
 			if(line == null || line.trim().isEmpty())
 				continue;
 			System.out.println("> " + line);
@@ -111,6 +129,8 @@ public class Launcher
 						device.push(word[1], word.length > 2 ? word[2] : "");
 						break;
 					case "quit":
+						Thread.sleep(500);
+						copy(dataDir, storage);
 						return;
 					default:
 						System.out.println("unknown command: " + word[0]);
