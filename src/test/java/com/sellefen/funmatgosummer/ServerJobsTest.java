@@ -26,8 +26,7 @@ import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Clock;
-import java.time.Duration;
+import java.nio.file.StandardOpenOption;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.Arrays;
@@ -43,6 +42,7 @@ import java.util.List;
 public class ServerJobsTest
 {
 	private HttpServer server;
+	private File settingsFile;
 
 	@After
 	public void stopServer()
@@ -50,7 +50,6 @@ public class ServerJobsTest
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
 		System.clearProperty("gameserver.settings");
-		GameServer.clock = Clock.systemUTC();
 		if(server != null)
 			server.stop(0);
 	}
@@ -140,7 +139,7 @@ public class ServerJobsTest
 		Device device = start();
 		signIn(device);
 		post("/matgo/api/ranking_input_summer.php", "{\"user_id\":\"" + GameInfo.player_ID + "\",\"score_last\":5000}");
-		GameServer.clock = Clock.offset(Clock.systemUTC(), Duration.ofDays(7));
+		Files.write(settingsFile.toPath(), Arrays.asList("days_ahead=7"), StandardCharsets.UTF_8, StandardOpenOption.APPEND);
 		int[] items = {GameInfo.mainViewer.getItemCount(0), GameInfo.mainViewer.getItemCount(1)};
 
 		Device again = start();
@@ -188,7 +187,7 @@ public class ServerJobsTest
 	/** Starts the server stand-in with its usual settings and these lines added, as the app's proxy. */
 	private void server(String... settings) throws Exception
 	{
-		File file = File.createTempFile("server", ".properties");
+		File file = settingsFile = File.createTempFile("server", ".properties");
 		file.deleteOnExit();
 		List<String> lines = Files.readAllLines(new File("stubs/server/gameserver/server.properties").toPath(), StandardCharsets.UTF_8);
 		lines.addAll(Arrays.asList(settings));
