@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -31,12 +33,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 /**
  * A device's part around MainActivity under Robolectric: the surface, touches, the back key,
- * system screens answering an activity started for a result, and pushes. What the app shows
+ * system screens answering an activity started for a result, pushes, opening a notification and
+ * new messaging tokens. What the app shows
  * outside its surface (toasts, started intents, notifications, progress dialogs) is collected
  * in events. Threaded, MainThread runs the game loop; otherwise step() runs one frame.
  */
@@ -45,13 +52,17 @@ class Device
 	final MainActivity activity;
 	final MainView view;
 	final List<String> events = new ArrayList<>();
+	private final boolean threaded;
 	private ShadowActivity.IntentForResult pendingResult;
 	private int toastsSeen;
-	private int notificationsSeen;
+	// Each posted notification, a replacement under the same id too.
+	private final Set<Notification> notificationsSeen = Collections.newSetFromMap(new IdentityHashMap<>());
+	private Notification latestNotification;
 	private String dialogSeen;
 
 	Device(boolean threaded)
 	{
+		this.threaded = threaded;
 		// Every sound is a short clip; a player used in the wrong state reports an error, as on a device.
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
@@ -94,6 +105,28 @@ class Device
 		step();
 		touch(MotionEvent.ACTION_UP, x, y);
 		step();
+	}
+
+	/** A press, ten moves and a release, a frame apart, from one point to another in design coordinates. */
+	void drag(float x1, float y1, float x2, float y2) throws InterruptedException
+	{
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		frame();
+		for(int i = 1; i <= 10; i++)
+		{
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+			frame();
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		frame();
+	}
+
+	private void frame() throws InterruptedException
+	{
+		if(threaded)
+			Thread.sleep(40);
+		else
+			step();
 	}
 
 	/** The screen the game shows now, or null while it loads. */
@@ -162,6 +195,32 @@ class Device
 		service.onMessageReceived(new RemoteMessage("device", title, body));
 	}
 
+	/** Taps the latest notification: sends its content intent, and an auto-cancel one goes away. */
+	void openNotification() throws PendingIntent.CanceledException
+	{
+		collectEvents();
+		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		for(StatusBarNotification posted : manager.getActiveNotifications())
+		{
+			if(posted.getNotification() != latestNotification)
+				continue;
+			latestNotification.contentIntent.send();
+			if((latestNotification.flags & Notification.FLAG_AUTO_CANCEL) != 0)
+				manager.cancel(posted.getTag(), posted.getId());
+			return;
+		}
+		events.add("no notification to open");
+	}
+
+	/** The device's messaging service makes a new token, keeps it where the stand-in's getToken reads it, and hands it to the app's service. */
+	String newToken()
+	{
+		String token = "local-" + UUID.randomUUID();
+		activity.getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE).edit().putString("token", token).commit();
+		Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken(token);
+		return token;
+	}
+
 	void shot(String file) throws Exception
 	{
 		synchronized(DeviceSurface.frame)
@@ -183,12 +242,15 @@ class Device
 			pendingResult = forResult;
 		Intent started;
 		while((started = shadowOf(activity).getNextStartedActivity()) != null)
-			events.add("intent: action=" + started.getAction() + " data=" + started.getDataString() + " extras=" + extras(started.getExtras()));
+			events.add("intent: action=" + started.getAction() + " data=" + started.getDataString() + " extras=" + extras(started.getExtras())
+					+ (started.getComponent() == null ? "" : " component=" + started.getComponent().getClassName()));
 
-		List<Notification> notifications = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-		for(; notificationsSeen < notifications.size(); notificationsSeen++)
+		for(StatusBarNotification posted : ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications())
 		{
-			Bundle extras = notifications.get(notificationsSeen).extras;
+			if(!notificationsSeen.add(posted.getNotification()))
+				continue;
+			latestNotification = posted.getNotification();
+			Bundle extras = posted.getNotification().extras;
 			events.add("notification: " + extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + extras.getCharSequence(Notification.EXTRA_TEXT));
 		}
 

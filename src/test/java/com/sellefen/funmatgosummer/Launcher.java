@@ -1,5 +1,6 @@
 package com.sellefen.funmatgosummer;
 
+import android.app.PendingIntent;
 import android.view.MotionEvent;
 
 import org.junit.Test;
@@ -76,7 +77,7 @@ public class Launcher
 		File dataDir = RuntimeEnvironment.getApplication().getDataDir();
 		copy(storage, dataDir);
 		Device device = new Device(true);
-		System.out.println("started; commands: tap X Y, press X Y, release X Y, back, wait MS, shot FILE, result ok|cancel, push TITLE BODY, quit");
+		System.out.println("started; commands: tap X Y, press X Y, release X Y, drag X1 Y1 X2 Y2, back, wait MS, shot FILE, result ok|cancel, push TITLE BODY, open, token, quit");
 		long waitUntil = 0;
 		while(true)
 		{
@@ -95,7 +96,8 @@ public class Launcher
 			if(line == null || line.trim().isEmpty())
 				continue;
 			System.out.println("> " + line);
-			String[] word = line.trim().split("\\s+", 3);
+			// A push's body may hold spaces.
+			String[] word = line.trim().split("\\s+", line.trim().startsWith("push ") ? 3 : 0);
 			try
 			{
 				switch(word[0])
@@ -111,6 +113,10 @@ public class Launcher
 						break;
 					case "release":
 						device.touch(MotionEvent.ACTION_UP, Float.parseFloat(word[1]), Float.parseFloat(word[2]));
+						break;
+					case "drag":
+						device.drag(Float.parseFloat(word[1]), Float.parseFloat(word[2]), Float.parseFloat(word[3]), Float.parseFloat(word[4]));
+						waitUntil = System.currentTimeMillis() + 100;
 						break;
 					case "back":
 						device.back();
@@ -128,6 +134,12 @@ public class Launcher
 					case "push":
 						device.push(word[1], word.length > 2 ? word[2] : "");
 						break;
+					case "open":
+						device.openNotification();
+						break;
+					case "token":
+						System.out.println("new token: " + device.newToken());
+						break;
 					case "quit":
 						Thread.sleep(500);
 						copy(dataDir, storage);
@@ -136,7 +148,7 @@ public class Launcher
 						System.out.println("unknown command: " + word[0]);
 				}
 			}
-			catch(RuntimeException e)
+			catch(PendingIntent.CanceledException | RuntimeException e)
 			{
 				System.out.println("bad command: " + line + " (" + e + ")");
 			}

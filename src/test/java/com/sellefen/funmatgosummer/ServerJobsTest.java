@@ -50,6 +50,9 @@ public class ServerJobsTest
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
 		System.clearProperty("gameserver.settings");
+		// Ad-free days are kept in the app's statics, which outlive a test.
+		GameInfo.adRemoveBuyDay.setValue(0);
+		GameInfo.adRemoveTerm.setValue(0);
 		if(server != null)
 			server.stop(0);
 	}
@@ -135,7 +138,7 @@ public class ServerJobsTest
 	@Test
 	public void aWeeklyRewardIsReceivedOnce() throws Exception
 	{
-		server();
+		server("reward_attend=1,1,3");
 		Device device = start();
 		signIn(device);
 		post("/matgo/api/ranking_input_summer.php", "{\"user_id\":\"" + GameInfo.player_ID + "\",\"score_last\":5000}");
@@ -151,6 +154,9 @@ public class ServerJobsTest
 		// First place: 10 of each item, and 1 of each for taking part.
 		assertEquals(items[0] + 11, GameInfo.mainViewer.getItemCount(0));
 		assertEquals(items[1] + 11, GameInfo.mainViewer.getItemCount(1));
+		// And 3 days without ads from today.
+		assertEquals(3, GameInfo.adRemoveTerm.getValue());
+		assertEquals(Utils.getNowTimeSec(), GameInfo.adRemoveBuyDay.getValue(), 60);
 		again.tap(360, 755);
 		assertEquals(9, state(again));
 
@@ -158,6 +164,24 @@ public class ServerJobsTest
 		assertTrue(third.until(() -> state(third) == 9 || state(third) == 5, 1000));
 		assertEquals(9, state(third));
 		assertEquals(items[0] + 11, GameInfo.mainViewer.getItemCount(0));
+	}
+
+	// Job 27: a drag scrolls the weekly ranking past its tenth row, down to the last.
+	@Test
+	public void aDragScrollsTheRankingToItsLastRow() throws Exception
+	{
+		server();
+		for(int i = 1; i <= 12; i++)
+			post("/matgo/api/ranking_input_summer.php", "{\"user_id\":\"member" + i + "\",\"score_last\":" + i * 100 + "}");
+		Device device = start();
+		signIn(device);
+		device.tap(440, 780);
+		assertTrue(device.until(() -> device.screen() instanceof PlayState_RANKING && (Integer) Device.field(device.screen(), "state") == 2, 1000));
+		assertEquals(12, ((List<?>) Device.field(device.screen(), "scoreList")).size());
+		device.drag(360, 700, 360, 450);
+		device.step();
+		// Rows are 35 px apart and ten fit: the last row sits at the list's bottom.
+		assertEquals(-70f, (Float) Device.field(device.screen(), "scroll"), 0.01f);
 	}
 
 	@Test

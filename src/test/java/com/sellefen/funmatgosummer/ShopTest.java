@@ -214,6 +214,21 @@ public class ShopTest
 		assertEquals(items, GameInfo.mainViewer.getItemCount(0));
 	}
 
+	// Job 25: the paid list scrolls by a drag down to its last row, 신의손, whose first price opens its purchase.
+	@Test
+	public void aDragScrollsThePaidListToGodsHand() throws Exception
+	{
+		toPaidTab();
+		device.tap(360, 1015);
+		assertEquals(0, shopState());
+		device.drag(360, 1100, 360, 500);
+		device.step();
+		device.tap(360, 1015);
+		assertEquals(1, shopState());
+		assertEquals(3, Device.field(device.screen(), "select"));
+		assertEquals(0, Device.field(device.screen(), "kind"));
+	}
+
 	private void toIntro() throws InterruptedException
 	{
 		device = new Device(false);
