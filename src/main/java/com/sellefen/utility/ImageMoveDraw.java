@@ -41,7 +41,9 @@ public class ImageMoveDraw
 	{
 		if(isDraw)
 		{
-			Utils_Draw.drawImage(canvas, paint, img, startX + moveX, startY + moveY, alpha);
+			paint.setAlpha(alpha);
+			Utils_Draw.drawImage(canvas, paint, img, startX + moveX, startY + moveY, Utils_Draw.LT);
+			paint.setAlpha(255);
 
 			aniCount++;
 			moveX += unitX;

@@ -24,6 +24,9 @@ public class SoundManager
 
 	private int[] firstEffectID;
 	private int[] effectID;
+	// play returns a stream ID, which stop needs; the latest stream of each effect is kept.
+	private int[] firstStreamID;
+	private int[] streamID;
 
 	private float currentVolume;
 	private boolean isLoopBGM;
@@ -75,6 +78,7 @@ public class SoundManager
 	public void loadFirstEffect(int[] idList)
 	{
 		firstEffectID = new int[idList.length];
+		firstStreamID = new int[idList.length];
 		for(int i=0; i<idList.length; i++)
 		{
 			// load returns an ID at once while decoding continues in the background.
@@ -94,11 +98,11 @@ public class SoundManager
 		if(isLoop)
 		{
 			// A loop count of -1 repeats until stopped, and 0 plays once.
-			soundPool.play(firstEffectID[index], 1.0f, 1.0f, 0, -1, 1.0f);
+			firstStreamID[index] = soundPool.play(firstEffectID[index], 1.0f, 1.0f, 0, -1, 1.0f);
 		}
 		else
 		{
-			soundPool.play(firstEffectID[index], 1.0f, 1.0f, 0, 0, 1.0f);
+			firstStreamID[index] = soundPool.play(firstEffectID[index], 1.0f, 1.0f, 0, 0, 1.0f);
 		}
 	}
 
@@ -106,6 +110,7 @@ public class SoundManager
 	public void loadEffect(int[] idList)
 	{
 		effectID = new int[idList.length];
+		streamID = new int[idList.length];
 		for(int i=0; i<idList.length; i++)
 		{
 			effectID[i] = soundPool.load(context, idList[i], 1);
@@ -121,25 +126,25 @@ public class SoundManager
 
 		if(isLoop)
 		{
-			soundPool.play(effectID[index], 1.0f, 1.0f, 0, -1, 1.0f);
+			streamID[index] = soundPool.play(effectID[index], 1.0f, 1.0f, 0, -1, 1.0f);
 		}
 		else
 		{
-			soundPool.play(effectID[index], 1.0f, 1.0f, 0, 0, 1.0f);
+			streamID[index] = soundPool.play(effectID[index], 1.0f, 1.0f, 0, 0, 1.0f);
 		}
 	}
 
 	public void stopEffect()
 	{
 		// Both effect groups must be loaded first, since the arrays stay null until then.
-		for(int i=0; i<firstEffectID.length; i++)
+		for(int i=0; i<firstStreamID.length; i++)
 		{
-			soundPool.stop(firstEffectID[i]);
+			soundPool.stop(firstStreamID[i]);
 		}
 
-		for(int i=0; i<effectID.length; i++)
+		for(int i=0; i<streamID.length; i++)
 		{
-			soundPool.stop(effectID[i]);
+			soundPool.stop(streamID[i]);
 		}
 	}
 

@@ -394,6 +394,7 @@ public class Utils_Draw {
 				pos++;
 				text_row++;
 				startx = 0;
+				count = 0;
 			} else {
 				if (mode == WIDTH) {
 					// WIDTH wraps before a char that would pass max pixels. COUNT wraps once max
