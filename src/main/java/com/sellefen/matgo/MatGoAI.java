@@ -510,10 +510,10 @@ public class MatGoAI {
 		// computerM is the side other than enemy.
 		if(enemy == 0) computerM = 1;
 
-		// counted over both bottom cards
-		int count_eap = 0;
 		for(int i=0; i<2; i++){
 			point[i] = 0;
+			// counted for each bottom card
+			int count_eap = 0;
 			byte pai = matGoPlay.gamePae.getBottomPae(member, i);
 			if(pai != 99){
 				switch(WhaToo.whaToo[pai][1]){
@@ -814,7 +814,7 @@ public class MatGoAI {
 				case 5:
 					if(pai != 99 && 
 							(WhaToo.whaToo[pai][1] == 5 || 
-									pai2 == 32)) caseReturn = (byte) i;
+									pai == 32)) caseReturn = (byte) i;
 					break;
 					
 				// A set list counts only when the other side's jokbo value is 0. The first list of
