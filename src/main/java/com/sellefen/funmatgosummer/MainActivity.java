@@ -65,6 +65,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
@@ -438,14 +439,14 @@ public class MainActivity extends AppCompatActivity {
 	 * 구글플레이 리더보드
 	 * #########################*/
 	public void submitLeaderboards(int leaderboardScoreId, long score) {
-		if (isSignedIn()) {
+		if (isSignedIn() && mLeaderboardsClient != null) {
 			mLeaderboardsClient.submitScore(getString(leaderboardScoreId), score);
 			Utils.DebugLog("============ 리더보드 등록");
 		}
 	}
 
 	public void onShowLeaderboardsRequested() {
-		if (isSignedIn()) {
+		if (isSignedIn() && mLeaderboardsClient != null) {
 			mLeaderboardsClient.getAllLeaderboardsIntent()
 					.addOnSuccessListener(new OnSuccessListener<Intent>() {
 						@Override
@@ -464,7 +465,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	public void onShowLeaderboardsRequested(int leaderboardScoreId) {
-		if (isSignedIn()) {
+		if (isSignedIn() && mLeaderboardsClient != null) {
 			mLeaderboardsClient.getLeaderboardIntent(getString(leaderboardScoreId))
 					.addOnSuccessListener(new OnSuccessListener<Intent>() {
 						@Override
@@ -483,7 +484,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	public void getLeaderboardTopScores(int leaderboardScoreId) {
-		if (isSignedIn()) {
+		if (isSignedIn() && mLeaderboardsClient != null) {
 			int span = 2;
 			int leaderboardCollection = 0;
 			int maxResults = 5;
@@ -516,6 +517,10 @@ public class MainActivity extends AppCompatActivity {
 	private String mCurrentSaveName = "matgoData";
 
 	public void showSavedGamesUI() {
+		if (snapshotsClient == null) {
+			googleSignIn();
+			return;
+		}
 		snapshotsClient.getSelectSnapshotIntent(title_load_game, allowAddButton, allowDelete, 1)
 				.addOnSuccessListener(new OnSuccessListener<Intent>() {
 					@Override
@@ -526,9 +531,14 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	public void savedGamesUpdate(final byte[] downloadData) {	// 스냅샷을 열어 전달받은 데이터를 저장한다.
+		if (downloadData == null || snapshotsClient == null) {
+			dismissProgressDialog();
+			GameInfo.eventHandler.setMessage(1, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
+			return;
+		}
 		snapshotsClient.open(mCurrentSaveName, true)
-				.addOnCompleteListener(task -> {// open 성공시
-					processSnapshotOpenResult(task.getResult(), 0)
+				.addOnCompleteListener(task -> {// open 실패는 아래의 실패 처리로 간다
+					(task.isSuccessful() ? processSnapshotOpenResult(task.getResult(), 0) : Tasks.<Snapshot>forException(task.getException()))
 							.addOnCompleteListener(resolvedTask -> {
 										dismissProgressDialog();
 
@@ -617,6 +627,7 @@ public class MainActivity extends AppCompatActivity {
 							data = snapshot.getSnapshotContents().readFully();
 						} catch (IOException e) {
 							Utils.DebugLog("Error while reading Snapshot. - " + e);
+							throw e;
 						}
 						return data;
 					}

@@ -6,7 +6,7 @@ import android.view.SurfaceHolder;
 public class MainThread extends Thread {
 	private static long targetFrameInterval = 20;
 
-	private boolean isRun;
+	private volatile boolean isRun;
 	private SurfaceHolder surfaceHolder;
 	private MainView mainView;
 

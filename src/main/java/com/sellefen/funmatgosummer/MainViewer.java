@@ -29,7 +29,7 @@ public class MainViewer {
     private float fullWidth;
     private float fullHeight;
 
-    private Viewable viewerState;
+    private volatile Viewable viewerState;
 
     public PlayerData[] player = new PlayerData[2];
 

@@ -634,6 +634,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
                 }
             } catch (JSONException e) {
                 Utils.DebugLog("json 오류 : " + e);
+                sub_state = S_RESTRICTIONS_SETUP_FAIL;
             }
             state = S_RESTRICTIONS_SETUP_RESULT;
         }
@@ -777,7 +778,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
             if (ad_viewable == 1) {
                 state = S_HOUSE_AD;
             } else {
-                state = S_INTRO;
+                sendUserData();
             }
         }
     }
@@ -962,7 +963,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 
     private void backKeyHOUSE_AD() {
         GameInfo.soundManager.playFirstEffect(2, false);
-        state = S_INTRO;
+        sendUserData();
     }
 
     private void drawRANKING_REWARD(Canvas pCanvas, Paint pPaint, int _x, int _y) {
@@ -988,7 +989,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
         Utils_Draw.drawString(pCanvas, pPaint, "|", _x, _y - 230 + 60, 1, 26);
         Utils_Draw.setColor(pPaint, "#000000");
         Utils_Draw.drawString(pCanvas, pPaint, reward_ranking + "", _x - 190, _y - 230 + 60, 1, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, GameInfo.player_NAME.length() > 7 ? GameInfo.player_NAME.substring(0, 8) + ".." : GameInfo.player_NAME, _x - 80, _y - 230 + 60, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, GameInfo.player_NAME.length() > 8 ? GameInfo.player_NAME.substring(0, 8) + ".." : GameInfo.player_NAME, _x - 80, _y - 230 + 60, 1, 26);
         Utils_Draw.drawString(pCanvas, pPaint, String.format("%,d", Long.parseLong(reward_score)), _x + 150, _y - 230 + 60, 1, 26);
 
         Utils_Draw.setColor(pPaint, "#000000");
@@ -1774,7 +1775,11 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
                 pPoint_Y < GameInfo.cY + 220 + 70) {
             GameInfo.soundManager.playFirstEffect(0, false);
 
-            GameInfo.mainActivity.finish();
+            if (sub_state == S_RESTRICTIONS_SETUP_SUCCESS) {
+                GameInfo.mainActivity.finish();
+            } else {
+                state = S_GAME_MENU;
+            }
         }
     }
 }

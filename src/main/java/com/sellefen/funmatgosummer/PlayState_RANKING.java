@@ -442,7 +442,7 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 			Utils_Draw.drawString(g, p, rankList.get(i), x - 240, y - 400 + 90 + 50 + i * SCROLL_LIST_DISTANCE + (scroll + scrolling), 1, 26);
 			// Names longer than 9 characters are cut to their first 10 characters and get ".."
 			// appended.
-			Utils_Draw.drawString(g, p, nameList.get(i).length() > 9 ? nameList.get(i).substring(0, 10) + ".." : nameList.get(i), x - 240 + 125 + 20, y - 400 + 90 + 50 + i * SCROLL_LIST_DISTANCE + (scroll + scrolling), 1, 26);
+			Utils_Draw.drawString(g, p, nameList.get(i).length() > 10 ? nameList.get(i).substring(0, 10) + ".." : nameList.get(i), x - 240 + 125 + 20, y - 400 + 90 + 50 + i * SCROLL_LIST_DISTANCE + (scroll + scrolling), 1, 26);
 			// Scores must be integer strings. `Long.parseLong` throws on anything else, and that
 			// would happen inside paint.
 			Utils_Draw.drawString(g, p, String.format("%,d", Long.parseLong(scoreList.get(i))), x + 170 - 30, y - 400 + 90 + 50 + i * SCROLL_LIST_DISTANCE + (scroll + scrolling), 1, 26);
@@ -471,7 +471,7 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 			Utils_Draw.drawString(g, p, "등록된 랭킹이 없습니다.", x, y - 400 + 550 + 12, 1, 26);
 		} else {
 			Utils_Draw.drawString(g, p, this.userUpRank, x - 240, y - 400 + 550 + 12, 1, 26);
-			Utils_Draw.drawString(g, p, userUpName.length() > 9 ? userUpName.substring(0, 10) + ".." : userUpName, x - 240 + 125 + 20, y - 400 + 550 + 12, 1, 26);
+			Utils_Draw.drawString(g, p, userUpName.length() > 10 ? userUpName.substring(0, 10) + ".." : userUpName, x - 240 + 125 + 20, y - 400 + 550 + 12, 1, 26);
 			Utils_Draw.drawString(g, p, String.format("%,d", Long.parseLong(userUpScore)), x + 170 - 30, y - 400 + 550 + 12, 1, 26);
 			
 			Utils_Draw.setColor(p, "#b2b2b2");
@@ -493,7 +493,7 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 			Utils_Draw.drawString(g, p, "등록된 랭킹이 없습니다.", x, y - 400 + 80 + 550 + 60, 1, 26);
 		} else {
 			Utils_Draw.drawString(g, p, this.userRank, x - 240, y - 400 + 80 + 550 + 60, 1, 26);
-			Utils_Draw.drawString(g, p, userName.length() > 9 ? userName.substring(0, 10) + ".." : userName, x - 240 + 125 + 20, y - 400 + 80 + 550 + 60, 1, 26);
+			Utils_Draw.drawString(g, p, userName.length() > 10 ? userName.substring(0, 10) + ".." : userName, x - 240 + 125 + 20, y - 400 + 80 + 550 + 60, 1, 26);
 			Utils_Draw.drawString(g, p, String.format("%,d", Long.parseLong(userScore)), x + 170 - 30, y - 400 + 80 + 550 + 60, 1, 26);
 			
 			Utils_Draw.setColor(p, "#b2b2b2");
@@ -509,7 +509,7 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 			Utils_Draw.drawString(g, p, "등록된 랭킹이 없습니다.", x, y - 400 + 210 + 550 + 12, 1, 26);
 		} else {
 			Utils_Draw.drawString(g, p, this.userDownRank, x - 240, y - 400 + 210 + 550 + 12, 1, 26);
-			Utils_Draw.drawString(g, p, userDownName.length() > 9 ? userDownName.substring(0, 10) + ".." : userDownName, x - 240 + 125 + 20, y - 400 + 210 + 550 + 12, 1, 26);
+			Utils_Draw.drawString(g, p, userDownName.length() > 10 ? userDownName.substring(0, 10) + ".." : userDownName, x - 240 + 125 + 20, y - 400 + 210 + 550 + 12, 1, 26);
 			Utils_Draw.drawString(g, p, String.format("%,d", Long.parseLong(userDownScore)), x + 170 - 30, y - 400 + 210 + 550 + 12, 1, 26);
 			
 			Utils_Draw.setColor(p, "#b2b2b2");

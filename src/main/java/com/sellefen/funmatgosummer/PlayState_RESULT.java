@@ -276,7 +276,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         try {
             object.put("user_id", GameInfo.player_ID);
             object.put("today_week", GameInfo.week_number);
-            object.put("score", GameInfo.rank_week_best_score);
+            object.put("score", Math.max(GameInfo.rank_week_best_score, viewerPlay.lastScore));
             object.put("score_last", viewerPlay.lastScore);
 
         } catch (JSONException e) {
@@ -303,6 +303,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 }
 
                 if (result_code.equals("200")) {
+                    GameInfo.rank_week_best_score = viewerPlay.lastScore;
                     JSONObject result_array = new JSONObject(jObject.getString("result_data"));
                     JSONObject total_object = new JSONObject(result_array.getString("my_total"));
                     String user_name_total = total_object.getString("user_name");
@@ -757,7 +758,6 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
     void backKeyRESULT() {
         if(GameInfo.rankChallengeCheck == 1) {
             if(WhaToo.winner == 0 && viewerPlay.lastScore > GameInfo.rank_week_best_score) {
-                GameInfo.rank_week_best_score = viewerPlay.lastScore;
                 state = S_REQUEST_RANK;
                 HttpNetwork.getInstance().sendData("http://game.example:8070/matgo/api/ranking_input_summer.php", rankDataInput(), this);
             } else {
@@ -1323,7 +1323,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
     }
 
     void pressedPUSH_RESULT(float pX, float pY) {
-        if (pX > GameInfo.cX - 120 - 110 && pX < GameInfo.cX + 110
+        if (pX > GameInfo.cX - 110 && pX < GameInfo.cX + 110
                 && pY > GameInfo.cY + 170 && pY < GameInfo.cY + 170 + 70) {
             backKeyPUSH_RESULT();
         }

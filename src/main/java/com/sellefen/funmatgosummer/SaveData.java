@@ -317,9 +317,9 @@ public class SaveData {
 			System.arraycopy(temp, 0, return_value, index, save3_length);
 			index += save3_length;
 			
-			// 플레이 데이터 (암호화 없음)
+			// 플레이 데이터 (암호화 없음), 첫 판 전에는 없어 비워 둔다
 			temp = Utils.file_Read(save_player_name);
-			System.arraycopy(temp, 0, return_value, index, save_player_length);
+			if (temp != null) System.arraycopy(temp, 0, return_value, index, save_player_length);
 			index += save_player_length;
 			
 			// 첫 번째 플레이어 정보
@@ -333,6 +333,7 @@ public class SaveData {
 			
 		} catch (Exception e) {
 			Log.v("Debug", "getUploadData Exception:" + e);
+			return null;
 		}
 		
 		Log.v("Debug", "return_value length : " + return_value.length);

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -123,6 +124,21 @@ public class MenuTest
 
 		assertArrayEquals(money, GameInfo.mainViewer.player[0].money.getMoney());
 		assertEquals(5, GameInfo.volume);
+	}
+
+	@Test
+	public void aBackupWhoseSavedGameCannotBeOpenedSaysItFailed() throws Exception
+	{
+		Device device = new Device(false);
+		signIn(device);
+		// The saved game's place holds a folder, so opening it fails.
+		assertTrue(new File(device.activity.getFilesDir(), "gms_snapshot_matgoData").mkdir());
+		openMenu(device);
+		device.tap(475, 725);
+		device.tap(360, 674);
+		device.tap(480, 730);
+		device.step();
+		assertTrue(device.events.toString(), device.events.contains("toast: 게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요."));
 	}
 
 	@Test

@@ -206,6 +206,19 @@ public class ServerJobsTest
 		assertEquals(540, ((Bitmap) Device.field(device.screen(), "bannerBitmap")).getWidth());
 		device.tap(360, 640);
 		assertTrue(device.events.contains("intent: action=android.intent.action.VIEW data=http://ad.example/new-game extras={}"));
+		// Closing the ad goes on with the start: without a sign-in, its prompt.
+		device.tap(670, 76);
+		assertEquals(12, state(device));
+	}
+
+	@Test
+	public void aSuggestedUpdateCanBeDeclined() throws Exception
+	{
+		server("sub_version=10");
+		Device device = start();
+		assertTrue(device.until(() -> state(device) == 3, 1000));
+		device.tap(240, 1075);
+		assertEquals(12, state(device));
 	}
 
 	/** Starts the server stand-in with its usual settings and these lines added, as the app's proxy. */
