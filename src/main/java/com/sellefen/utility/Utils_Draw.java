@@ -61,15 +61,15 @@ public class Utils_Draw {
 	public static void drawImage(Canvas canvas, Paint paint, Bitmap img,
 			float x, float y, int anchor) {
 		switch (anchor) {
-		case LEFT:
+		case LT:
 			canvas.drawBitmap(img, x, y, paint);
 			break;
 
-		case RIGHT:
+		case CT:
 			canvas.drawBitmap(img, x - img.getWidth() / 2, y, paint);
 			break;
 
-		case CENTER:
+		case RT:
 			canvas.drawBitmap(img, x - img.getWidth(), y, paint);
 			break;
 
@@ -280,17 +280,17 @@ public class Utils_Draw {
 			float x, float y, int anchor, int textSize) {
 		float offset = 0;
 		switch (anchor) {
-		case LEFT:
+		case LT:
 			paint.setTextAlign(Paint.Align.LEFT);
 			// Top anchors move the baseline down by textSize so that y is roughly the top of the
 			// text. Bottom anchors use y as the baseline.
 			offset = textSize;
 			break;
-		case RIGHT:
+		case CT:
 			paint.setTextAlign(Paint.Align.CENTER);
 			offset = textSize;
 			break;
-		case CENTER:
+		case RT:
 			paint.setTextAlign(Paint.Align.RIGHT);
 			offset = textSize;
 			break;
