@@ -131,15 +131,13 @@ public class Utils_Draw {
 		int height = bmp.getHeight();
 
 		// For example, 100x50 resized to 200x25 gives scales of 2.0 and 0.5.
-		float scaleWidth = ((float) newWidth) / width;
-		float scaleHeight = ((float) newHeight) / height;
+		float scaleWidth = newWidth / width;
+		float scaleHeight = newHeight / height;
 
 		matrix.postScale(scaleWidth, scaleHeight);
 
-		Bitmap resizedBitmap = Bitmap.createBitmap(bmp, 0, 0, width, height,
+		return Bitmap.createBitmap(bmp, 0, 0, width, height,
 				matrix, true);
-
-		return resizedBitmap;
 	}
 
 	public static Bitmap getRoundedCornerBitmap(Bitmap bmp) {
@@ -154,7 +152,7 @@ public class Utils_Draw {
 		paint.setAntiAlias(true);
 		canvas.drawARGB(0, 0, 0, 0);
 		paint.setColor(0xff424242);
-		canvas.drawRoundRect(rectF, (float) 12, (float) 12, paint);
+		canvas.drawRoundRect(rectF, 12, 12, paint);
 
 		// SRC_IN keeps the bitmap only where the rounded rect was painted. The rect colour serves
 		// only as an opaque mask, with a corner radius of 12 px.
@@ -181,7 +179,7 @@ public class Utils_Draw {
 				canvas.save();
 				float left = x - nw - ((nw + space) * i);
 				canvas.clipRect(left, y, left + nw, y + nh);
-				canvas.drawBitmap(img, left - ((int) c - 48) * nw, y, paint);
+				canvas.drawBitmap(img, left - (c - 48) * nw, y, paint);
 				canvas.restore();
 			}
 		} else if (anchor == RIGHT) {
@@ -190,7 +188,7 @@ public class Utils_Draw {
 				canvas.save();
 				float left = x + ((nw + space) * i);
 				canvas.clipRect(left, y, left + nw, y + nh);
-				canvas.drawBitmap(img, left - ((int) c - 48)
+				canvas.drawBitmap(img, left - (c - 48)
 						* nw, y, paint);
 				canvas.restore();
 			}
@@ -202,15 +200,13 @@ public class Utils_Draw {
 				// integer, so odd totals lose half a pixel.
 				float left = x - nw - ((nw + space) * i) + ((nw + space) * s.length) / 2;
 				canvas.clipRect(left, y, left + nw, y + nh);
-				canvas.drawBitmap(img, left - ((int) c - 48) * nw, y, paint);
+				canvas.drawBitmap(img, left - (c - 48) * nw, y, paint);
 				canvas.restore();
 			}
 		}
 	}
 
 	public static void drawMoney(Canvas canvas, Paint paint, int[] money, Bitmap img_num, int nSpace, Bitmap img_money, float x, float y) {
-		int[] nMoney = money;
-
 		int mw = img_money.getWidth() / 13;
 		int mh = img_money.getHeight();
 		int nw = img_num.getWidth() / 10;
@@ -221,18 +217,18 @@ public class Utils_Draw {
 		int unit_result = 12;
 
 		// Find the highest non-zero unit and the unit just below it.
-		for (int i = nMoney.length - 1; i >= 0; i--) {
+		for (int i = money.length - 1; i >= 0; i--) {
 			// Indices are counted from the end, so unit_result is the distance from the last
 			// element. For example, with 13 elements and the top non-zero value at i = 10,
 			// unit_result is 2, which selects the third unit cell.
-			if (nMoney[i] > 0 && i > 0) {
-				result = nMoney[i];
-				unit_process = nMoney[i - 1];
-				unit_result = (nMoney.length - 1) - i;
+			if (money[i] > 0 && i > 0) {
+				result = money[i];
+				unit_process = money[i - 1];
+				unit_result = (money.length - 1) - i;
 				break;
-			} else if (nMoney[i] > 0 && i == 0) {
-				unit_process = nMoney[0];
-				unit_result = (nMoney.length - 1) - i;
+			} else if (money[i] > 0 && i == 0) {
+				unit_process = money[0];
+				unit_result = (money.length - 1) - i;
 				break;
 			}
 		}
