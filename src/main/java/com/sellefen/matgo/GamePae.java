@@ -403,7 +403,7 @@ public class GamePae
                 if (arr[i] > arr[i + 1]) {
                     temp = arr[i];
                     arr[i] = arr[i + 1];
-                    arr[i + 1] = (byte) temp;
+                    arr[i + 1] = temp;
                     isSorted = true;
                 }
             }
@@ -434,9 +434,9 @@ public class GamePae
                         if (cnt == 3) {
                             if (president_check[playerNumber][0] != WhaToo.whaToo[player_pae[playerNumber][i]][0] && president_check[playerNumber][1] != WhaToo.whaToo[player_pae[playerNumber][i]][0]) {
                                 if (president_check[playerNumber][0] == 99)
-                                    president_check[playerNumber][0] = (byte) WhaToo.whaToo[player_pae[playerNumber][i]][0];
+                                    president_check[playerNumber][0] = WhaToo.whaToo[player_pae[playerNumber][i]][0];
                                 else
-                                    president_check[playerNumber][1] = (byte) WhaToo.whaToo[player_pae[playerNumber][i]][0];
+                                    president_check[playerNumber][1] = WhaToo.whaToo[player_pae[playerNumber][i]][0];
                                 president = true;
                                 break;
                             }
