@@ -395,16 +395,16 @@ public class GamePae
     {
         int i;
         byte temp;
-        boolean isSorted = true;
+        boolean swapped = true;
 
-        while (isSorted) {
-            isSorted = false;
+        while (swapped) {
+            swapped = false;
             for (i = 0; i < arr.length - 1; i++) {
                 if (arr[i] > arr[i + 1]) {
                     temp = arr[i];
                     arr[i] = arr[i + 1];
                     arr[i + 1] = temp;
-                    isSorted = true;
+                    swapped = true;
                 }
             }
         }
