@@ -83,15 +83,15 @@ public class JokBo
      */
     public void jokbo_Check(byte playerNumber)
     {
-        byte j_playerNumber;
+        byte otherPlayer;
 
-        j_playerNumber = (byte) (playerNumber == 0 ? 1 : 0);
-        if (eat_jokbo_count[playerNumber][0] == 2 && eat_jokbo_count[j_playerNumber][0] == 0 && jokbo_event_check[0] == 0)
+        otherPlayer = (byte) (playerNumber == 0 ? 1 : 0);
+        if (eat_jokbo_count[playerNumber][0] == 2 && eat_jokbo_count[otherPlayer][0] == 0 && jokbo_event_check[0] == 0)
             setJokboEvent(0,1);
         else if (eat_jokbo_count[playerNumber][0] == 3 && jokbo_event_check[0] != 4)
             setJokboEvent(0,3);
 
-        if (eat_jokbo_count[playerNumber][1] == 2 && eat_jokbo_count[j_playerNumber][1] == 0 && jokbo_event_check[1] == 0)
+        if (eat_jokbo_count[playerNumber][1] == 2 && eat_jokbo_count[otherPlayer][1] == 0 && jokbo_event_check[1] == 0)
             setJokboEvent(1,1);
         else if (eat_jokbo_count[playerNumber][1] == 3 && jokbo_event_check[1] != 4) {
 
@@ -99,7 +99,7 @@ public class JokBo
 
         }
 
-        if (eat_jokbo_count[playerNumber][2] == 2 && eat_jokbo_count[j_playerNumber][2] == 0 && jokbo_event_check[2] == 0)
+        if (eat_jokbo_count[playerNumber][2] == 2 && eat_jokbo_count[otherPlayer][2] == 0 && jokbo_event_check[2] == 0)
             setJokboEvent(2,1);
         else if (eat_jokbo_count[playerNumber][2] == 3 && jokbo_event_check[2] != 4) {
 
@@ -107,7 +107,7 @@ public class JokBo
 
 
         }
-        if (eat_jokbo_count[playerNumber][3] == 2 && eat_jokbo_count[j_playerNumber][3] == 0 && jokbo_event_check[3] == 0)
+        if (eat_jokbo_count[playerNumber][3] == 2 && eat_jokbo_count[otherPlayer][3] == 0 && jokbo_event_check[3] == 0)
             setJokboEvent(3,1);
         else if (eat_jokbo_count[playerNumber][3] == 3 && jokbo_event_check[3] != 4) {
 
