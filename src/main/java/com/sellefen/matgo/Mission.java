@@ -16,7 +16,7 @@ public class Mission
 	private byte[][]		mission_sub			= new byte[3][2];
 	/**
 	 * Index 0 holds the multiplier. Index 1 stays 99 until someone completes the mission, and then
-	 * holds that score.
+	 * holds that player.
 	 */
 	private byte[]			m_mission_double	= new byte[2];
 	private byte[]			s_mission_double	= new byte[2];
@@ -243,30 +243,30 @@ public class Mission
 	}
 
 	/**
-	 * Fires at most once per init. Storing the score in index 1 blocks any repeat award.
+	 * Fires at most once per init. Storing the player in index 1 blocks any repeat award.
 	 */
-	public boolean mainMission_Check(byte score)
+	public boolean mainMission_Check(byte playerNum)
 	{
 		if(m_mission_double[1] == 99)
 		{
-			if(mission_main[0][1] == score && mission_main[1][1] == score && mission_main[2][1] == score && mission_main[3][1] == score)
+			if(mission_main[0][1] == playerNum && mission_main[1][1] == playerNum && mission_main[2][1] == playerNum && mission_main[3][1] == playerNum)
 			{
-				m_mission_double[1] = score;
-				matGoPlay.calculate.multiplyDoubleValue(score, 6, m_mission_double[0]);
+				m_mission_double[1] = playerNum;
+				matGoPlay.calculate.multiplyDoubleValue(playerNum, 6, m_mission_double[0]);
 				return true;
 			}
 		}
 		return false;
 	}
 
-	public boolean subMission_Check(byte score)
+	public boolean subMission_Check(byte playerNum)
 	{
 		if(s_mission_double[1] == 99)
 		{
-			if(mission_sub[0][1] == score && mission_sub[1][1] == score && mission_sub[2][1] == score)
+			if(mission_sub[0][1] == playerNum && mission_sub[1][1] == playerNum && mission_sub[2][1] == playerNum)
 			{
-				s_mission_double[1] = score;
-				matGoPlay.calculate.multiplyDoubleValue(score, 6, s_mission_double[0]);
+				s_mission_double[1] = playerNum;
+				matGoPlay.calculate.multiplyDoubleValue(playerNum, 6, s_mission_double[0]);
 				return true;
 			}
 		}
