@@ -48,16 +48,16 @@ public class MatGoAI {
 	}
 	
 	/**
-	 * Returns the live row. jug must be 0 or 1.
+	 * Returns the live row. row must be 0 or 1.
 	 */
-	public byte[] getEatPossibleCheck(int jug){
-		return eatPossible_check[jug];
+	public byte[] getEatPossibleCheck(int row){
+		return eatPossible_check[row];
 	}
 	/**
 	 * src must be no longer than 10. Entries past src.length keep their old values.
 	 */
-	public void setEatPossibleCheck(int jug, byte[] src){
-		System.arraycopy(src, 0, eatPossible_check[jug], 0, src.length);
+	public void setEatPossibleCheck(int row, byte[] src){
+		System.arraycopy(src, 0, eatPossible_check[row], 0, src.length);
 	}
 	
 	// 쌍피로 낼것 찾기.
@@ -1175,10 +1175,10 @@ public class MatGoAI {
 	}
 	
 	/**
-	 * country 0 reads the slot code and 1 reads the matched bottom position.
+	 * row 0 reads the slot code and 1 reads the matched bottom position.
 	 */
-	public byte getEatPossiblePae(int country, int place){
-		return this.eatPossible_check[country][place];
+	public byte getEatPossiblePae(int row, int place){
+		return this.eatPossible_check[row][place];
 	}	
 	
 }
