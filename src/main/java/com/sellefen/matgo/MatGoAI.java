@@ -499,8 +499,8 @@ public class MatGoAI {
 	
 	
 	// Same Eat function
-	public byte ai_SamePae(byte member, byte enemy){
-		// Scores the two bottom cards at position member by how much either side's sets need them.
+	public byte ai_SamePae(byte bottomLine, byte enemy){
+		// Scores the two bottom cards at position bottomLine by how much either side's sets need them.
 		// Returns 1 when card 0 scores higher, 0 when card 1 scores higher, and a random pick on a
 		// tie. An empty slot (99) scores 0.
 		byte point[] = new byte[2];
@@ -514,7 +514,7 @@ public class MatGoAI {
 			point[i] = 0;
 			// counted for each bottom card
 			int count_eap = 0;
-			byte pai = matGoPlay.gamePae.getBottomPae(member, i);
+			byte pai = matGoPlay.gamePae.getBottomPae(bottomLine, i);
 			if(pai != 99){
 				switch(WhaToo.whaToo[pai][1]){
 				case 1:
