@@ -136,14 +136,14 @@ public class MoveEatPae
 	{
 		// Scans from the newest card. After removal, later cards shift left by one, which keeps
 		// the pile gap-free.
-		int cnt = matGoPlay.eatPae.getEatPaeCount(player, 1) - 1;
+		int cnt = matGoPlay.eatPae.getEatPaeCount(player, WhaToo.TEN) - 1;
 
 		while(cnt >= 0)
 		{
 			if(matGoPlay.eatPae.getTenEatPaeNum(player, cnt) == 32)
 			{
 				matGoPlay.eatPae.setTenEatPaeNum(player, cnt, 99);
-				matGoPlay.eatPae.setEatPaeCount(player, 1, -1);
+				matGoPlay.eatPae.setEatPaeCount(player, WhaToo.TEN, -1);
 				for(int j = cnt + 1; j < 9; j++)
 				{
 					if(matGoPlay.eatPae.getTenEatPaeNum(player, j) != 99)
@@ -184,7 +184,7 @@ public class MoveEatPae
 		// one group-6 card, and zeroing count stops all further picks.
 		if(count == 2)
 		{
-			if(matGoPlay.eatPae.getEatPaeCount(Cp, 3) == 1 && matGoPlay.eatPae.getEatPaeCount(Cp, 4) == 0 && matGoPlay.eatPae.getEatPaeCount(Cp, 5) == 1)
+			if(matGoPlay.eatPae.getEatPaeCount(Cp, WhaToo.P) == 1 && matGoPlay.eatPae.getEatPaeCount(Cp, WhaToo.P2) == 0 && matGoPlay.eatPae.getEatPaeCount(Cp, WhaToo.P3) == 1)
 			{
 				plus_p_check[0] = pick_P(Cp, 6);
 				count = 0;
@@ -196,7 +196,7 @@ public class MoveEatPae
 
 		// Greedy order: group-6 cards worth 3, then group-5 worth 2, then group-4 worth 1, without
 		// exceeding count. For example, count 4 against a 3 and a 1 takes both.
-		while(matGoPlay.eatPae.getEatPaeCount(Cp, 5) > 0 && totalCount + 3 <= count)
+		while(matGoPlay.eatPae.getEatPaeCount(Cp, WhaToo.P3) > 0 && totalCount + 3 <= count)
 		{
 			// 3p
 			totalCount += 3;
@@ -204,7 +204,7 @@ public class MoveEatPae
 			cnt++;
 		}
 
-		while(matGoPlay.eatPae.getEatPaeCount(Cp, 4) > 0 && totalCount + 2 <= count)
+		while(matGoPlay.eatPae.getEatPaeCount(Cp, WhaToo.P2) > 0 && totalCount + 2 <= count)
 		{
 			// 2p
 			totalCount += 2;
@@ -212,7 +212,7 @@ public class MoveEatPae
 			cnt++;
 		}
 
-		while(matGoPlay.eatPae.getEatPaeCount(Cp, 3) > 0 && totalCount < count)
+		while(matGoPlay.eatPae.getEatPaeCount(Cp, WhaToo.P) > 0 && totalCount < count)
 		{
 			// 1p
 			totalCount += 1;
@@ -224,14 +224,14 @@ public class MoveEatPae
 		// stops once the opponent has neither.
 		while(totalCount < count)
 		{
-			if(matGoPlay.eatPae.getEatPaeCount(Cp, 4) > 0)
+			if(matGoPlay.eatPae.getEatPaeCount(Cp, WhaToo.P2) > 0)
 			{
 				// 2p
 				totalCount += 2;
 				plus_p_check[cnt] = pick_P(Cp, 5);
 				cnt++;
 			}
-			else if(matGoPlay.eatPae.getEatPaeCount(Cp, 5) > 0)
+			else if(matGoPlay.eatPae.getEatPaeCount(Cp, WhaToo.P3) > 0)
 			{
 				// 3p
 				totalCount += 3;
@@ -268,7 +268,7 @@ public class MoveEatPae
 	 */
 	private byte pick_P(int whoTurn, int howMany)
 	{
-		int cnt = (matGoPlay.eatPae.getEatPaeCount(whoTurn, 3) + matGoPlay.eatPae.getEatPaeCount(whoTurn, 4) + matGoPlay.eatPae.getEatPaeCount(whoTurn, 5)) - 1;
+		int cnt = (matGoPlay.eatPae.getEatPaeCount(whoTurn, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(whoTurn, WhaToo.P2) + matGoPlay.eatPae.getEatPaeCount(whoTurn, WhaToo.P3)) - 1;
 		byte paeNum = 99;
 
 		while(cnt >= 0)
@@ -279,7 +279,7 @@ public class MoveEatPae
 				matGoPlay.eatPae.setPEatPaeNum(whoTurn, cnt, 99);
 				matGoPlay.eatPae.setEatPaeCount(whoTurn, howMany - 4 + 3, -1);
 
-				for(int j = cnt + 1; j < 28; j++)
+				for(int j = cnt + 1; j < WhaToo.count_P; j++)
 				{
 					if(matGoPlay.eatPae.getPEatPaeNum(whoTurn, j) != 99)
 					{
@@ -301,7 +301,7 @@ public class MoveEatPae
 	// 예외처리
 	private byte pick_P(int whoTurn, int howMany, byte Me[][], byte Yr[][])
 	{
-		int cnt = (matGoPlay.eatPae.getEatPaeCount(whoTurn, 3) + matGoPlay.eatPae.getEatPaeCount(whoTurn, 4) + matGoPlay.eatPae.getEatPaeCount(whoTurn, 5)) - 1;
+		int cnt = (matGoPlay.eatPae.getEatPaeCount(whoTurn, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(whoTurn, WhaToo.P2) + matGoPlay.eatPae.getEatPaeCount(whoTurn, WhaToo.P3)) - 1;
 		byte paeNum = 99;
 
 		while(cnt >= 0)
@@ -334,7 +334,7 @@ public class MoveEatPae
 					matGoPlay.eatPae.setPEatPaeNum(whoTurn, cnt, 99);
 					matGoPlay.eatPae.setEatPaeCount(whoTurn, howMany - 4 + 3, -1);
 
-					for(int j = cnt + 1; j < 28; j++)
+					for(int j = cnt + 1; j < WhaToo.count_P; j++)
 					{
 						if(matGoPlay.eatPae.getPEatPaeNum(whoTurn, j) != 99)
 						{
@@ -372,7 +372,7 @@ public class MoveEatPae
 
 		byte paeNum = 99;
 
-		int cnt = matGoPlay.eatPae.getEatPaeCount(Cp, 3) + matGoPlay.eatPae.getEatPaeCount(Cp, 4) + matGoPlay.eatPae.getEatPaeCount(Cp, 5) - 1;
+		int cnt = matGoPlay.eatPae.getEatPaeCount(Cp, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(Cp, WhaToo.P2) + matGoPlay.eatPae.getEatPaeCount(Cp, WhaToo.P3) - 1;
 
 		if(cnt >= 0)
 		{
@@ -380,15 +380,15 @@ public class MoveEatPae
 			matGoPlay.eatPae.setPEatPaeNum(Cp, cnt, 99);
 			if(WhaToo.whaToo[paeNum][1] == 4)
 			{
-				matGoPlay.eatPae.setEatPaeCount(Cp, 3, -1);
+				matGoPlay.eatPae.setEatPaeCount(Cp, WhaToo.P, -1);
 			}
 			else if(WhaToo.whaToo[paeNum][1] == 5)
 			{
-				matGoPlay.eatPae.setEatPaeCount(Cp, 4, -1);
+				matGoPlay.eatPae.setEatPaeCount(Cp, WhaToo.P2, -1);
 			}
 			else if(WhaToo.whaToo[paeNum][1] == 6)
 			{
-				matGoPlay.eatPae.setEatPaeCount(Cp, 5, -1);
+				matGoPlay.eatPae.setEatPaeCount(Cp, WhaToo.P3, -1);
 			}
 
 		}
@@ -410,22 +410,22 @@ public class MoveEatPae
 
 		byte paeNum = 99;
 
-		if(matGoPlay.eatPae.getEatPaeCount(Cp, 0) > 0)
+		if(matGoPlay.eatPae.getEatPaeCount(Cp, WhaToo.KWANG) > 0)
 		{
-			paeNum = (byte)matGoPlay.eatPae.getKwangEatPaeNum(Cp, matGoPlay.eatPae.getEatPaeCount(Cp, 0) - 1);
-			matGoPlay.eatPae.setKwangEatPaeNum(Cp, matGoPlay.eatPae.getEatPaeCount(Cp, 0) - 1, 99);
-			matGoPlay.eatPae.setEatPaeCount(Cp, 0, -1);
+			paeNum = (byte)matGoPlay.eatPae.getKwangEatPaeNum(Cp, matGoPlay.eatPae.getEatPaeCount(Cp, WhaToo.KWANG) - 1);
+			matGoPlay.eatPae.setKwangEatPaeNum(Cp, matGoPlay.eatPae.getEatPaeCount(Cp, WhaToo.KWANG) - 1, 99);
+			matGoPlay.eatPae.setEatPaeCount(Cp, WhaToo.KWANG, -1);
 
 			// Compares whoTurn's own count plus one, so the taken card is included in the total.
-			if(matGoPlay.eatPae.getEatPaeCount(whoTurn, 0) + 1 == 3)
+			if(matGoPlay.eatPae.getEatPaeCount(whoTurn, WhaToo.KWANG) + 1 == 3)
 			{
 				matGoPlay.jokBo.setJokboEvent(4, 0);
 			}
-			else if(matGoPlay.eatPae.getEatPaeCount(whoTurn, 0) + 1 == 4)
+			else if(matGoPlay.eatPae.getEatPaeCount(whoTurn, WhaToo.KWANG) + 1 == 4)
 			{
 				matGoPlay.jokBo.setJokboEvent(5, 0);
 			}
-			else if(matGoPlay.eatPae.getEatPaeCount(whoTurn, 0) + 1 == 5)
+			else if(matGoPlay.eatPae.getEatPaeCount(whoTurn, WhaToo.KWANG) + 1 == 5)
 			{
 				matGoPlay.jokBo.setJokboEvent(6, 0);
 			}
@@ -447,7 +447,7 @@ public class MoveEatPae
 			Cp = 0;
 		}
 
-		int cnt = matGoPlay.eatPae.getEatPaeCount(Cp, 1) - 1;
+		int cnt = matGoPlay.eatPae.getEatPaeCount(Cp, WhaToo.TEN) - 1;
 		byte paeNum = 99;
 
 		while(cnt >= 0)
@@ -458,7 +458,7 @@ public class MoveEatPae
 			{
 				paeNum = (byte)matGoPlay.eatPae.getTenEatPaeNum(Cp, cnt);
 				matGoPlay.eatPae.setTenEatPaeNum(Cp, cnt, 99);
-				matGoPlay.eatPae.setEatPaeCount(Cp, 1, -1);
+				matGoPlay.eatPae.setEatPaeCount(Cp, WhaToo.TEN, -1);
 				if(paeNum == 4 || paeNum == 12 || paeNum == 29)
 				{
 					matGoPlay.jokBo.setJokboEvent(0, 0);
@@ -500,7 +500,7 @@ public class MoveEatPae
 			Cp = 0;
 		}
 
-		int cnt = matGoPlay.eatPae.getEatPaeCount(Cp, 2) - 1;
+		int cnt = matGoPlay.eatPae.getEatPaeCount(Cp, WhaToo.FIVE) - 1;
 
 		byte paeNum = 99;
 
@@ -532,7 +532,7 @@ public class MoveEatPae
 			{
 				paeNum = (byte)matGoPlay.eatPae.getFiveEatPaeNum(Cp, cnt);
 				matGoPlay.eatPae.setFiveEatPaeNum(Cp, cnt, 99);
-				matGoPlay.eatPae.setEatPaeCount(Cp, 2, -1);
+				matGoPlay.eatPae.setEatPaeCount(Cp, WhaToo.FIVE, -1);
 				if(paeNum == 21 || paeNum == 33 || paeNum == 37)
 				{
 					matGoPlay.jokBo.setJokboEvent(1, 0);
