@@ -429,7 +429,7 @@ public class MoveEatPae
 			{
 				matGoPlay.jokBo.setJokboEvent(6, 0);
 			}
-			matGoPlay.jokBo.addJokboCount(4, Cp, -1);
+			matGoPlay.jokBo.addJokboCount(WhaToo.KWANG3, Cp, -1);
 		}
 
 		return paeNum;
@@ -462,7 +462,7 @@ public class MoveEatPae
 				if(paeNum == 4 || paeNum == 12 || paeNum == 29)
 				{
 					matGoPlay.jokBo.setJokboEvent(0, 0);
-					matGoPlay.jokBo.addJokboCount(0, Cp, -1);
+					matGoPlay.jokBo.addJokboCount(WhaToo.GODORI, Cp, -1);
 				}
 				// Ownership marked by check_9P follows card 32 to the taker.
 				if(paeNum == 32 && WhaToo.check_9P == Cp)
@@ -536,17 +536,17 @@ public class MoveEatPae
 				if(paeNum == 21 || paeNum == 33 || paeNum == 37)
 				{
 					matGoPlay.jokBo.setJokboEvent(1, 0);
-					matGoPlay.jokBo.addJokboCount(1, Cp, -1);
+					matGoPlay.jokBo.addJokboCount(WhaToo.CHUNGDAN, Cp, -1);
 				}
 				else if(paeNum == 1 || paeNum == 5 || paeNum == 9)
 				{
 					matGoPlay.jokBo.setJokboEvent(2, 0);
-					matGoPlay.jokBo.addJokboCount(2, Cp, -1);
+					matGoPlay.jokBo.addJokboCount(WhaToo.HONGDAN, Cp, -1);
 				}
 				else if(paeNum == 13 || paeNum == 17 || paeNum == 25)
 				{
 					matGoPlay.jokBo.setJokboEvent(3, 0);
-					matGoPlay.jokBo.addJokboCount(3, Cp, -1);
+					matGoPlay.jokBo.addJokboCount(WhaToo.CHODAN, Cp, -1);
 				}
 				for(int j = cnt + 1; j < 10; j++)
 				{
