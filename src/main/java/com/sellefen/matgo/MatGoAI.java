@@ -413,9 +413,9 @@ public class MatGoAI {
 		// The branch is taken when the month 13 count is one more than the other side's category 3
 		// count, for counts 0 to 2, and that side holds any category 4 or 5 card. For example, one
 		// category 3 card plus one category 4 card needs exactly two month 13 cards here.
-		if(non_possible_eap == 1 && matGoPlay.eatPae.getEatPaeCount(computerM, 3) == 0 && (matGoPlay.eatPae.getEatPaeCount(computerM, 4) > 0 || matGoPlay.eatPae.getEatPaeCount(computerM, 5) > 0)
-				|| non_possible_eap == 2 && matGoPlay.eatPae.getEatPaeCount(computerM, 3) == 1 && (matGoPlay.eatPae.getEatPaeCount(computerM, 4) > 0 || matGoPlay.eatPae.getEatPaeCount(computerM, 5) > 0)
-				|| non_possible_eap == 3 && matGoPlay.eatPae.getEatPaeCount(computerM, 3) == 2 && (matGoPlay.eatPae.getEatPaeCount(computerM, 4) > 0 || matGoPlay.eatPae.getEatPaeCount(computerM, 5) > 0)){
+		if(non_possible_eap == 1 && matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.P) == 0 && (matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.P2) > 0 || matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.P3) > 0)
+				|| non_possible_eap == 2 && matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.P) == 1 && (matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.P2) > 0 || matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.P3) > 0)
+				|| non_possible_eap == 3 && matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.P) == 2 && (matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.P2) > 0 || matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.P3) > 0)){
 			for(int i=0; i<(10-WhaToo.throw_count); i++){
 				// non_possible_eap is at least 1 in this branch, so this loop always finds a slot
 				// before the 99 below.
@@ -520,9 +520,9 @@ public class MatGoAI {
 				case 1:
 					// Only the highest matching count scores. Four of category 0 on either side
 					// adds 15, three adds 5, two adds 4.
-					if(matGoPlay.eatPae.getEatPaeCount(enemy, 0) == 4 || matGoPlay.eatPae.getEatPaeCount(computerM, 0) == 4) point[i] += 15;
-					else if(matGoPlay.eatPae.getEatPaeCount(enemy, 0) == 3 || matGoPlay.eatPae.getEatPaeCount(computerM, 0) == 3) point[i] += 5;
-					else if(matGoPlay.eatPae.getEatPaeCount(enemy, 0) == 2 || matGoPlay.eatPae.getEatPaeCount(computerM, 0) == 2) point[i] += 4;
+					if(matGoPlay.eatPae.getEatPaeCount(enemy, WhaToo.KWANG) == 4 || matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.KWANG) == 4) point[i] += 15;
+					else if(matGoPlay.eatPae.getEatPaeCount(enemy, WhaToo.KWANG) == 3 || matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.KWANG) == 3) point[i] += 5;
+					else if(matGoPlay.eatPae.getEatPaeCount(enemy, WhaToo.KWANG) == 2 || matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.KWANG) == 2) point[i] += 4;
 					else{
 						for(int j=0; j<(10-WhaToo.throw_count); j++){
 							if(matGoPlay.gamePae.getPlayerPae(enemy, j) != 99 && WhaToo.whaToo[matGoPlay.gamePae.getPlayerPae(enemy, j)][1] == 1) count_eap++;
@@ -539,13 +539,13 @@ public class MatGoAI {
 						if(yocknumEnemy == 2 || yocknumComputer == 2) point[i] += 6;
 						else if(yocknumEnemy == 1 || yocknumComputer == 1) point[i] += 2;
 						
-						if(matGoPlay.eatPae.getEatPaeCount(enemy, 1) == 6) point[i] += 4;
+						if(matGoPlay.eatPae.getEatPaeCount(enemy, WhaToo.TEN) == 6) point[i] += 4;
 					} else if(WhaToo.whaToo[pai][0] == 9){
 						
 						point[i] += 3;
-						if(matGoPlay.eatPae.getEatPaeCount(enemy, 1) == 6) point[i] += 4;
+						if(matGoPlay.eatPae.getEatPaeCount(enemy, WhaToo.TEN) == 6) point[i] += 4;
 						
-					} else if(matGoPlay.eatPae.getEatPaeCount(enemy, 1) == 6){
+					} else if(matGoPlay.eatPae.getEatPaeCount(enemy, WhaToo.TEN) == 6){
 						
 						point[i] += 4;
 					}
@@ -604,7 +604,7 @@ public class MatGoAI {
 		if(member == 0) computer = 1;
 		
 		
-		if(matGoPlay.eatPae.getEatPaeCount(member, 1) > 6) return false;
+		if(matGoPlay.eatPae.getEatPaeCount(member, WhaToo.TEN) > 6) return false;
 			else{
 				int count = 0;
 				for(int j=0; j<(10-WhaToo.throw_count); j++){
@@ -613,7 +613,7 @@ public class MatGoAI {
 				}
 				// Example: 4 held plus 2 in hand is 6, which is over 5. With the other side at 1
 				// this returns false.
-				if(matGoPlay.eatPae.getEatPaeCount(member, 1) + count > 5 && matGoPlay.eatPae.getEatPaeCount(computer, 1) < 2){
+				if(matGoPlay.eatPae.getEatPaeCount(member, WhaToo.TEN) + count > 5 && matGoPlay.eatPae.getEatPaeCount(computer, WhaToo.TEN) < 2){
 					return false;
 				}else{
 					seung = true;
@@ -685,7 +685,7 @@ public class MatGoAI {
 				switch(option){
 				case 0:
 					// the matching bottom card is one a nearly finished set needs
-					if(!((matGoPlay.eatPae.getEatPaeCount(member, 0) <= 2 && matGoPlay.eatPae.getEatPaeCount(computerM, 0) <= 2 || 
+					if(!((matGoPlay.eatPae.getEatPaeCount(member, WhaToo.KWANG) <= 2 && matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.KWANG) <= 2 || 
 							pai2 != 0 && 
 							pai2 != 8 && 
 							pai2 != 28 && 
@@ -718,7 +718,7 @@ public class MatGoAI {
 					
 				case 2:
 					// the card in hand is one a nearly finished set needs
-					if(!((matGoPlay.eatPae.getEatPaeCount(member, 0) <= 2 && matGoPlay.eatPae.getEatPaeCount(computerM, 0) <= 2 || 
+					if(!((matGoPlay.eatPae.getEatPaeCount(member, WhaToo.KWANG) <= 2 && matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.KWANG) <= 2 || 
 							pai != 0 && 
 							pai != 8 && 
 							pai != 28 && 
@@ -753,7 +753,7 @@ public class MatGoAI {
 				// since the loop stops on the first hit anyway.
 				case 3:
 					if(pai2 != 99 && 
-							(matGoPlay.eatPae.getEatPaeCount(member, 0) > 2 || matGoPlay.eatPae.getEatPaeCount(computerM, 0) > 2) && 
+							(matGoPlay.eatPae.getEatPaeCount(member, WhaToo.KWANG) > 2 || matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.KWANG) > 2) && 
 									(WhaToo.whaToo[pai2][0] == 1 || 
 											WhaToo.whaToo[pai2][0] == 3 || 
 											WhaToo.whaToo[pai2][0] == 8 || 
@@ -783,7 +783,7 @@ public class MatGoAI {
 					
 				case 4:
 					if(pai != 99 && 
-							(matGoPlay.eatPae.getEatPaeCount(member, 0) > 2 || matGoPlay.eatPae.getEatPaeCount(computerM, 0) > 2) && 
+							(matGoPlay.eatPae.getEatPaeCount(member, WhaToo.KWANG) > 2 || matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.KWANG) > 2) && 
 									(WhaToo.whaToo[pai][0] == 1 || 
 											WhaToo.whaToo[pai][0] == 3 || 
 											WhaToo.whaToo[pai][0] == 8 || 
@@ -983,7 +983,7 @@ public class MatGoAI {
 			case 5:
 				if(eat_check[WhaToo.whaToo[pai][0]-1] == 0){
 					if(yocknumPlayerM == 4 && (WhaToo.whaToo[pai][0] == 2 || WhaToo.whaToo[pai][0] == 4 || WhaToo.whaToo[pai][0] == 8)){
-						if(WhaToo.whaToo[pai][0] == 8 && matGoPlay.eatPae.getEatPaeCount(member, 0) < 2 && matGoPlay.eatPae.getEatPaeCount(computerM, 0) < 2){
+						if(WhaToo.whaToo[pai][0] == 8 && matGoPlay.eatPae.getEatPaeCount(member, WhaToo.KWANG) < 2 && matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.KWANG) < 2){
 							if(option == 4 && WhaToo.whaToo[pai][1] == 2){
 								caseReturn = (byte) i;
 							}else if(option == 5 && WhaToo.whaToo[pai][1] != 1){
@@ -1003,7 +1003,7 @@ public class MatGoAI {
 							}
 						}
 					}else if(godoNumPlayerM == 4 && (WhaToo.whaToo[pai][0] == 1 || WhaToo.whaToo[pai][0] == 2 || WhaToo.whaToo[pai][0] == 3)){
-						if((WhaToo.whaToo[pai][0] == 1 || WhaToo.whaToo[pai][0] == 3) && matGoPlay.eatPae.getEatPaeCount(member, 0) < 2 && matGoPlay.eatPae.getEatPaeCount(computerM, 0) < 2){
+						if((WhaToo.whaToo[pai][0] == 1 || WhaToo.whaToo[pai][0] == 3) && matGoPlay.eatPae.getEatPaeCount(member, WhaToo.KWANG) < 2 && matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.KWANG) < 2){
 							if(option == 4 && WhaToo.whaToo[pai][1] == 3){
 								caseReturn = (byte) i;
 							}else if(option == 5 && WhaToo.whaToo[pai][1] != 1){
@@ -1037,7 +1037,7 @@ public class MatGoAI {
 			case 6:
 				if(eat_check[WhaToo.whaToo[pai][0]-1] == 1){
 					if(yocknumPlayerM == 4 && (WhaToo.whaToo[pai][0] == 2 || WhaToo.whaToo[pai][0] == 4 || WhaToo.whaToo[pai][0] == 8)){
-						if(WhaToo.whaToo[pai][0] == 8 && matGoPlay.eatPae.getEatPaeCount(member, 0) < 2 && matGoPlay.eatPae.getEatPaeCount(computerM, 0) < 2){
+						if(WhaToo.whaToo[pai][0] == 8 && matGoPlay.eatPae.getEatPaeCount(member, WhaToo.KWANG) < 2 && matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.KWANG) < 2){
 							if(WhaToo.whaToo[pai][1] == 2){
 								caseReturn = (byte) i;
 							}
@@ -1051,7 +1051,7 @@ public class MatGoAI {
 							}
 						}
 					}else if(godoNumPlayerM == 4 && (WhaToo.whaToo[pai][0] == 1 || WhaToo.whaToo[pai][0] == 2 || WhaToo.whaToo[pai][0] == 3)){
-						if((WhaToo.whaToo[pai][0] == 1 || WhaToo.whaToo[pai][0] == 3) && matGoPlay.eatPae.getEatPaeCount(member, 0) < 2 && matGoPlay.eatPae.getEatPaeCount(computerM, 0) < 2){
+						if((WhaToo.whaToo[pai][0] == 1 || WhaToo.whaToo[pai][0] == 3) && matGoPlay.eatPae.getEatPaeCount(member, WhaToo.KWANG) < 2 && matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.KWANG) < 2){
 							if(WhaToo.whaToo[pai][1] == 3){
 								caseReturn = (byte) i;
 							}
@@ -1089,7 +1089,7 @@ public class MatGoAI {
 				break;
 			case 8:
 				// This only applies while both sides hold fewer than two of category 0.
-				if(matGoPlay.eatPae.getEatPaeCount(member, 0) < 2 && matGoPlay.eatPae.getEatPaeCount(computerM, 0) < 2){
+				if(matGoPlay.eatPae.getEatPaeCount(member, WhaToo.KWANG) < 2 && matGoPlay.eatPae.getEatPaeCount(computerM, WhaToo.KWANG) < 2){
 					if(WhaToo.whaToo[pai][0] == 1 || 
 							WhaToo.whaToo[pai][0] == 3 || 
 							WhaToo.whaToo[pai][0] == 8 || 
