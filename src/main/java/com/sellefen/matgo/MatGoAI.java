@@ -534,8 +534,8 @@ public class MatGoAI {
 					
 				case 2:
 					if(WhaToo.whaToo[pai][0] == 2 || WhaToo.whaToo[pai][0] == 4 || WhaToo.whaToo[pai][0] == 8){
-						int yocknumEnemy = this.matGoPlay.jokBo.isJokbo(0, enemy);
-						int yocknumComputer = this.matGoPlay.jokBo.isJokbo(0, computerM);
+						int yocknumEnemy = this.matGoPlay.jokBo.isJokbo(WhaToo.GODORI, enemy);
+						int yocknumComputer = this.matGoPlay.jokBo.isJokbo(WhaToo.GODORI, computerM);
 						if(yocknumEnemy == 2 || yocknumComputer == 2) point[i] += 6;
 						else if(yocknumEnemy == 1 || yocknumComputer == 1) point[i] += 2;
 						
@@ -553,18 +553,18 @@ public class MatGoAI {
 					
 				case 3:
 					if(WhaToo.whaToo[pai][0] == 6 || WhaToo.whaToo[pai][0] == 9 || WhaToo.whaToo[pai][0] == 10){
-						int yocknumEnemy = this.matGoPlay.jokBo.isJokbo(1, enemy);
-						int yocknumComputer = this.matGoPlay.jokBo.isJokbo(1, computerM);
+						int yocknumEnemy = this.matGoPlay.jokBo.isJokbo(WhaToo.CHUNGDAN, enemy);
+						int yocknumComputer = this.matGoPlay.jokBo.isJokbo(WhaToo.CHUNGDAN, computerM);
 						if(yocknumEnemy == 2 || yocknumComputer == 2) point[i] += 4;
 						else if(yocknumEnemy == 1 || yocknumComputer == 1) point[i] += 2;
 					} else if(WhaToo.whaToo[pai][0] == 1 || WhaToo.whaToo[pai][0] == 2 || WhaToo.whaToo[pai][0] == 3){
-						int yocknumEnemy = this.matGoPlay.jokBo.isJokbo(2, enemy);
-						int yocknumComputer = this.matGoPlay.jokBo.isJokbo(2, computerM);
+						int yocknumEnemy = this.matGoPlay.jokBo.isJokbo(WhaToo.HONGDAN, enemy);
+						int yocknumComputer = this.matGoPlay.jokBo.isJokbo(WhaToo.HONGDAN, computerM);
 						if(yocknumEnemy == 2 || yocknumComputer == 2) point[i] += 4;
 						else if(yocknumEnemy == 1 || yocknumComputer == 1) point[i] += 2;
 					}else if(WhaToo.whaToo[pai][0] == 4 || WhaToo.whaToo[pai][0] == 5 || WhaToo.whaToo[pai][0] == 7){
-						int yocknumEnemy = this.matGoPlay.jokBo.isJokbo(3, enemy);
-						int yocknumComputer = this.matGoPlay.jokBo.isJokbo(3, computerM);
+						int yocknumEnemy = this.matGoPlay.jokBo.isJokbo(WhaToo.CHODAN, enemy);
+						int yocknumComputer = this.matGoPlay.jokBo.isJokbo(WhaToo.CHODAN, computerM);
 						if(yocknumEnemy == 2 || yocknumComputer == 2) point[i] += 4;
 						else if(yocknumEnemy == 1 || yocknumComputer == 1) point[i] += 2;
 					}
@@ -666,14 +666,14 @@ public class MatGoAI {
 		int computerM = 0;
 		if(member == 0) computerM = 1;
 		
-		int yocknumPlayerM = matGoPlay.jokBo.isJokbo(0, member);
-		int yocknumComputerM = matGoPlay.jokBo.isJokbo(0, computerM);
-		int danNumPlayerM = matGoPlay.jokBo.isJokbo(1, member);
-		int danNumComputerM = matGoPlay.jokBo.isJokbo(1, computerM);
-		int godoNumPlayerM = matGoPlay.jokBo.isJokbo(2, member);
-		int godoNumComputerM = matGoPlay.jokBo.isJokbo(2, computerM);
-		int chungNumPlayerM = matGoPlay.jokBo.isJokbo(3, member);
-		int chungNumComputerM = matGoPlay.jokBo.isJokbo(3, computerM);
+		int yocknumPlayerM = matGoPlay.jokBo.isJokbo(WhaToo.GODORI, member);
+		int yocknumComputerM = matGoPlay.jokBo.isJokbo(WhaToo.GODORI, computerM);
+		int danNumPlayerM = matGoPlay.jokBo.isJokbo(WhaToo.CHUNGDAN, member);
+		int danNumComputerM = matGoPlay.jokBo.isJokbo(WhaToo.CHUNGDAN, computerM);
+		int godoNumPlayerM = matGoPlay.jokBo.isJokbo(WhaToo.HONGDAN, member);
+		int godoNumComputerM = matGoPlay.jokBo.isJokbo(WhaToo.HONGDAN, computerM);
+		int chungNumPlayerM = matGoPlay.jokBo.isJokbo(WhaToo.CHODAN, member);
+		int chungNumComputerM = matGoPlay.jokBo.isJokbo(WhaToo.CHODAN, computerM);
 
 		for(int i=0; i<(10-WhaToo.throw_count); i++){
 			if(check == 0 && this.eatPossible_check[0][i] == 0){
@@ -907,14 +907,14 @@ public class MatGoAI {
 		int computerM = 0;
 		if(member == 0) computerM = 1;
 		
-		int yocknumPlayerM = matGoPlay.jokBo.isJokbo(0, member);
-		int yocknumComputerM = matGoPlay.jokBo.isJokbo(0, computerM);
-		int danNumPlayerM = matGoPlay.jokBo.isJokbo(1, member);
-		int danNumComputerM = matGoPlay.jokBo.isJokbo(1, computerM);
-		int godoNumPlayerM = matGoPlay.jokBo.isJokbo(2, member);
-		int godoNumComputerM = matGoPlay.jokBo.isJokbo(2, computerM);
-		int chungNumPlayerM = matGoPlay.jokBo.isJokbo(3, member);
-		int chungNumComputerM = matGoPlay.jokBo.isJokbo(3, computerM);
+		int yocknumPlayerM = matGoPlay.jokBo.isJokbo(WhaToo.GODORI, member);
+		int yocknumComputerM = matGoPlay.jokBo.isJokbo(WhaToo.GODORI, computerM);
+		int danNumPlayerM = matGoPlay.jokBo.isJokbo(WhaToo.CHUNGDAN, member);
+		int danNumComputerM = matGoPlay.jokBo.isJokbo(WhaToo.CHUNGDAN, computerM);
+		int godoNumPlayerM = matGoPlay.jokBo.isJokbo(WhaToo.HONGDAN, member);
+		int godoNumComputerM = matGoPlay.jokBo.isJokbo(WhaToo.HONGDAN, computerM);
+		int chungNumPlayerM = matGoPlay.jokBo.isJokbo(WhaToo.CHODAN, member);
+		int chungNumComputerM = matGoPlay.jokBo.isJokbo(WhaToo.CHODAN, computerM);
 		
 		for(int i=0; i<(10-WhaToo.throw_count); i++){
 			byte pai = matGoPlay.gamePae.getPlayerPae(member, i);
