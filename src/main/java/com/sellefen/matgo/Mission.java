@@ -135,65 +135,65 @@ public class Mission
 	}
 
 	/**
-	 * The money band sets the base multipliers. Below 100 they stay 3 and 2, and at 900 or above
-	 * they are 14 and 13. For example, money 250 gives main 7 and sub 6, and a random extra is
+	 * The level band sets the base multipliers. Below 100 they stay 3 and 2, and at 900 or above
+	 * they are 14 and 13. For example, level 250 gives main 7 and sub 6, and a random extra is
 	 * added on top. The double counts never change from 3 and 2.
 	 */
-	public void setMission(int money)
+	public void setMission(int level)
 	{
 		int m_mission_count=3, m_double_count=3;
 		int s_mission_count=2, s_double_count=2;
-		if (money >= 100 && money < 120)
+		if (level >= 100 && level < 120)
 		{
 			m_mission_count = 4;
 			s_mission_count = 3;
 		}
-		else if (money >= 120 && money < 150)
+		else if (level >= 120 && level < 150)
 		{
 			m_mission_count = 5;
 			s_mission_count = 4;
 		}
-		else if (money >= 150 && money < 200)
+		else if (level >= 150 && level < 200)
 		{
 			m_mission_count = 6;
 			s_mission_count = 5;
 		}
-		else if (money >= 200 && money < 300)
+		else if (level >= 200 && level < 300)
 		{
 			m_mission_count = 7;
 			s_mission_count = 6;
 		}
-		else if (money >= 300 && money < 400)
+		else if (level >= 300 && level < 400)
 		{
 			m_mission_count = 8;
 			s_mission_count = 7;
 		}
-		else if (money >= 400 && money < 500)
+		else if (level >= 400 && level < 500)
 		{
 			m_mission_count = 9;
 			s_mission_count = 8;
 		}
-		else if (money >= 500 && money < 600)
+		else if (level >= 500 && level < 600)
 		{
 			m_mission_count = 10;
 			s_mission_count = 9;
 		}
-		else if (money >= 600 && money < 700)
+		else if (level >= 600 && level < 700)
 		{
 			m_mission_count = 11;
 			s_mission_count = 10;
 		}
-		else if (money >= 700 && money < 800)
+		else if (level >= 700 && level < 800)
 		{
 			m_mission_count = 12;
 			s_mission_count = 11;
 		}
-		else if (money >= 800 && money < 900)
+		else if (level >= 800 && level < 900)
 		{
 			m_mission_count = 13;
 			s_mission_count = 12;
 		}
-		else if (money >= 900)
+		else if (level >= 900)
 		{
 			m_mission_count = 14;
 			s_mission_count = 13;
