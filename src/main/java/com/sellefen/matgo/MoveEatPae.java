@@ -47,9 +47,9 @@ public class MoveEatPae
 	/**
 	 * Fills every slot with the given value rather than a single slot. Pass 99 to clear.
 	 */
-	public void initPlusP(int idx)
+	public void initPlusP(int value)
 	{
-		MatGoUtils.array_Init(plus_p_check, idx);
+		MatGoUtils.array_Init(plus_p_check, value);
 	}
 
 	// 피뺏기
@@ -92,9 +92,9 @@ public class MoveEatPae
 	}
 
 	// 패뺏기
-	public void initPlusPae(int idx)
+	public void initPlusPae(int value)
 	{
-		MatGoUtils.array_Init(plus_other_check, idx);
+		MatGoUtils.array_Init(plus_other_check, value);
 	}
 
 	public void plusPae(byte player)
