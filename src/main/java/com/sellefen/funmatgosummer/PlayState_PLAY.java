@@ -285,7 +285,7 @@ public class PlayState_PLAY implements StateView {
 		effect_state = 0;
 	}
 
-	void girlPaeEvent(byte player, int event_kind) {
+	void giriPaeEvent(byte player, int event_kind) {
 
 		switch (event_kind) {
 		case 1: {
@@ -669,7 +669,7 @@ public class PlayState_PLAY implements StateView {
                 }else {
                     if ((effect_state = viewerPlay.matGoPlay.effectCheckGiriWhatoo(WhaToo.now_player)) != 0) {
 
-                        girlPaeEvent(WhaToo.now_player, effect_state);
+                        giriPaeEvent(WhaToo.now_player, effect_state);
                     }
                 }
 
@@ -681,7 +681,7 @@ public class PlayState_PLAY implements StateView {
 
                 if (effect_state != 0) {
 
-                    girlPaeEvent(WhaToo.now_player, effect_state);
+                    giriPaeEvent(WhaToo.now_player, effect_state);
 
                 }
             }else  if(play_count==13){
