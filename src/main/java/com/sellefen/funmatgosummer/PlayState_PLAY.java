@@ -619,7 +619,7 @@ public class PlayState_PLAY implements StateView {
                     play_count=0;
                     aniCount=0;
 
-                    state=1;
+                    state=S_THROW_JOKER;
 
                 }else{
 
@@ -665,7 +665,7 @@ public class PlayState_PLAY implements StateView {
 
                     play_count=5;
                     aniCount=0;
-                    state=2;
+                    state=S_GIRI_JOKER;
                 }else {
                     if ((effect_state = viewerPlay.matGoPlay.effectCheckGiriWhatoo(WhaToo.now_player)) != 0) {
 
@@ -705,8 +705,8 @@ public class PlayState_PLAY implements StateView {
                         viewerPlay.matGoEffect.setEffect(this,18,0,15,(byte)0);
                         viewerPlay.matGoPlay.moveEatPae.addP(1);
 
-                        before_state=0;
-                        state=3;
+                        before_state=S_GAME_PLAY;
+                        state=S_EVENT_EFFECT;
                     }
                 }
 
@@ -741,8 +741,8 @@ public class PlayState_PLAY implements StateView {
 
                                 win_ani=0;
 
-                                before_state=0;
-                                state=6;
+                                before_state=S_GAME_PLAY;
+                                state=SEL_9P2;
 
                             }else{
 
@@ -754,8 +754,8 @@ public class PlayState_PLAY implements StateView {
                                 {
                                     viewerPlay.matGoEffect.setEffect(this,30,0,4,(byte)0);
 
-                                    before_state=0;
-                                    state=3;
+                                    before_state=S_GAME_PLAY;
+                                    state=S_EVENT_EFFECT;
 
                                 }
 
@@ -768,8 +768,8 @@ public class PlayState_PLAY implements StateView {
                             {
                                 viewerPlay.matGoEffect.setEffect(this,30,0,4,(byte)0);
 
-                                before_state=0;
-                                state=3;
+                                before_state=S_GAME_PLAY;
+                                state=S_EVENT_EFFECT;
 
                             }
 
@@ -780,8 +780,8 @@ public class PlayState_PLAY implements StateView {
                         {
                             viewerPlay.matGoEffect.setEffect(this,30,0,4,(byte)0);
 
-                            before_state=0;
-                            state=3;
+                            before_state=S_GAME_PLAY;
+                            state=S_EVENT_EFFECT;
 
                         }
 
@@ -798,16 +798,16 @@ public class PlayState_PLAY implements StateView {
                     play_count=14;
                     viewerPlay.matGoEffect.setEffect(this,31,0,13,(byte)0);
 
-                    before_state=0;
-                    state=3;
+                    before_state=S_GAME_PLAY;
+                    state=S_EVENT_EFFECT;
 
                 }else if(viewerPlay.matGoPlay.mission.subMission_Check(WhaToo.now_player)){
 
                     play_count=14;
                     viewerPlay.matGoEffect.setEffect(this,32,0,13,(byte)0);
 
-                    before_state=0;
-                    state=3;
+                    before_state=S_GAME_PLAY;
+                    state=S_EVENT_EFFECT;
 
                 }else{
 
@@ -815,8 +815,8 @@ public class PlayState_PLAY implements StateView {
 
                         play_count=14;
 
-                        before_state=0;
-                        state=3;
+                        before_state=S_GAME_PLAY;
+                        state=S_EVENT_EFFECT;
                     }
 
                 }
@@ -1159,22 +1159,22 @@ public class PlayState_PLAY implements StateView {
 					if(WhaToo.check_9P==aniPlayer && viewerPlay.matGoPlay.moveEatPae.getP()>viewerPlay.matGoPlay.eatPae.getEatPaeCount(aniPlayer, 3)+viewerPlay.matGoPlay.eatPae.getEatPaeCount(aniPlayer, 4)*2+viewerPlay.matGoPlay.eatPae.getEatPaeCount(aniPlayer, 5)*3){
 						if(aniPlayer==0){
 							win_ani=0;
-							before_state = 1;
-							state = 6;
+							before_state = S_THROW_JOKER;
+							state = SEL_9P2;
 						}else{
 							// 101 can never equal a player index, so this check cannot fire again.
 							WhaToo.check_9P = 101;
 							if(viewerPlay.matGoPlay.moveEatPae.plus_p_Check(WhaToo.now_player, viewerPlay.matGoPlay.moveEatPae.getP())){
 								viewerPlay.matGoEffect.setEffect(this, 30, 0, 4, (byte) 0);
-								before_state = 1;
-								state = 3;
+								before_state = S_THROW_JOKER;
+								state = S_EVENT_EFFECT;
 							}
 						}
 					}else{
 						if(viewerPlay.matGoPlay.moveEatPae.plus_p_Check(WhaToo.now_player, viewerPlay.matGoPlay.moveEatPae.getP())){
 							viewerPlay.matGoEffect.setEffect(this, 30, 0, 4, (byte) 0);
-							before_state = 1;
-							state = 3;
+							before_state = S_THROW_JOKER;
+							state = S_EVENT_EFFECT;
 						}
 					}
 				}
@@ -1237,7 +1237,7 @@ public class PlayState_PLAY implements StateView {
 				WhaToo.giriPae[0] = 99;
 				aniCount = 0;
 				play_count = 5;
-				state = 0;
+				state = S_GAME_PLAY;
 			}
 		}
 	}
@@ -2066,13 +2066,13 @@ public class PlayState_PLAY implements StateView {
 					&& y < GameInfo.cY + WhaToo.eatPAE_XY[1][1]
 							+ 104 + 20 * 2) {
 				selectEatPae = 1;
-				state = 12;
+				state = S_EAT_PAE_VIEW;
 				GameInfo.soundManager.playFirstEffect(1, false);
 			} else if (y > GameInfo.cY + WhaToo.eatPAE_XY[1][0] - 20
 					* 2
 					&& y < GameInfo.cY + WhaToo.eatPAE_XY[1][0] + 104) {
 				selectEatPae = 0;
-				state = 12;
+				state = S_EAT_PAE_VIEW;
 				GameInfo.soundManager.playFirstEffect(1, false);
 			} else {
 				win_ani = 0;
@@ -2094,8 +2094,8 @@ public class PlayState_PLAY implements StateView {
 				// stored in before_state.
 				viewerPlay.matGoEffect.setEffect(this, 9, 0,
 						13, (byte) 0);
-				before_state = 11;
-				state = 3;
+				before_state = S_GAME_WAIT;
+				state = S_EVENT_EFFECT;
 			} else if (x > GameInfo.cX + 110 - 100 && x < GameInfo.cX + 110 + 100
 					&& y > GameInfo.cY - 360 + 300 - 70
 					&& y < GameInfo.cY - 360 + 300 + 70) {
@@ -2103,8 +2103,8 @@ public class PlayState_PLAY implements StateView {
 				viewerPlay.matGoEffect.setEffect(this, 0, 0,
 						0, (byte) 0);
 				aniCount = 0;
-				before_state = 9;
-				state = 3;
+				before_state = S_RESULT;
+				state = S_EVENT_EFFECT;
 			}
 		}
 	}
@@ -2165,7 +2165,7 @@ public class PlayState_PLAY implements StateView {
 				// The left choice only marks check_9P 101. The right choice moves card 32 and
 				// saves it, then marks 100.
 				WhaToo.check_9P = 101;
-				state = 0;
+				state = S_GAME_PLAY;
 				GameInfo.soundManager.playFirstEffect(0, false);
 			} else if (x > GameInfo.cX + 150 - 60 && x < GameInfo.cX + 150 + 70
 					&& y > GameInfo.cY - 330 + 120 + 100 - 70
@@ -2173,7 +2173,7 @@ public class PlayState_PLAY implements StateView {
 				viewerPlay.matGoPlay.moveEatPae.move_9P((byte) 0);
 				eatPae_Save((byte) 0,(byte) 32);
 				WhaToo.check_9P = 100;
-				state = 0;
+				state = S_GAME_PLAY;
 				GameInfo.soundManager.playFirstEffect(0, false);
 			}
 		}
@@ -2202,7 +2202,7 @@ public class PlayState_PLAY implements StateView {
 						viewerPlay.matGoPlay.moveEatPae.getP())) {
 					viewerPlay.matGoEffect.setEffect(this, 30, 0,
 							4, (byte) 0);
-					state = 3;
+					state = S_EVENT_EFFECT;
 				} else {
 					state = before_state;
 				}
@@ -2217,7 +2217,7 @@ public class PlayState_PLAY implements StateView {
 						viewerPlay.matGoPlay.moveEatPae.getP())) {
 					viewerPlay.matGoEffect.setEffect(this, 30, 0,
 							4, (byte) 0);
-					state = 3;
+					state = S_EVENT_EFFECT;
 				} else {
 					state = before_state;
 				}
@@ -2273,13 +2273,13 @@ public class PlayState_PLAY implements StateView {
 					&& y > GameInfo.cY - 310 + 130
 					&& y < GameInfo.cY - 310 + 130 + 175) {
 				WhaToo.throwPae[2] = 1;
-				state = 0;
+				state = S_GAME_PLAY;
 				GameInfo.soundManager.playFirstEffect(0, false);
 			} else if (x > GameInfo.cX + 100 - 56 && x < GameInfo.cX + 100 - 56 + 112
 					&& y > GameInfo.cY - 310 + 130
 					&& y < GameInfo.cY - 310 + 130 + 175) {
 				WhaToo.throwPae[2] = 0;
-				state = 0;
+				state = S_GAME_PLAY;
 				GameInfo.soundManager.playFirstEffect(0, false);
 			}
 		}
@@ -2333,13 +2333,13 @@ public class PlayState_PLAY implements StateView {
 					&& y > GameInfo.cY - 310 + 130
 					&& y < GameInfo.cY - 310 + 130 + 175) {
 				WhaToo.giriPae[2] = 1;
-				state = 0;
+				state = S_GAME_PLAY;
 				GameInfo.soundManager.playFirstEffect(0, false);
 			} else if (x > GameInfo.cX + 100 - 56 && x < GameInfo.cX + 100 - 56 + 112
 					&& y > GameInfo.cY - 310 + 130
 					&& y < GameInfo.cY - 310 + 130 + 175) {
 				WhaToo.giriPae[2] = 0;
-				state = 0;
+				state = S_GAME_PLAY;
 				GameInfo.soundManager.playFirstEffect(0, false);
 			}
 		}
@@ -2393,7 +2393,7 @@ public class PlayState_PLAY implements StateView {
 	}
 
 	void backKeyEAT_PAE_VIEW() {
-		state = 4;
+		state = SEL_GOSTOP;
 		GameInfo.soundManager.playFirstEffect(1, false);
 	}
 
