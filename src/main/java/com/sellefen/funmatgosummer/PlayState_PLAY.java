@@ -496,12 +496,12 @@ public class PlayState_PLAY implements StateView {
 			}
 		}
 
-		// tempplayer is the opponent. Its totals are recalculated before the player's own.
-		byte tempplayer = 1;
+		// otherPlayer is the opponent. Its totals are recalculated before the player's own.
+		byte otherPlayer = 1;
 		if (player != 0) {
-			tempplayer = 0;
+			otherPlayer = 0;
 		}
-		viewerPlay.matGoPlay.calculateSaveWhatoo(tempplayer);
+		viewerPlay.matGoPlay.calculateSaveWhatoo(otherPlayer);
 		viewerPlay.matGoPlay.calculateSaveWhatoo(player);
 
 		//점수 내기
@@ -719,25 +719,25 @@ public class PlayState_PLAY implements StateView {
 
 
                 if(viewerPlay.matGoPlay.moveEatPae.getP()>0){
-                    // temp_player becomes the opponent of now_player. Only players 0 and 1 are
+                    // otherPlayer becomes the opponent of now_player. Only players 0 and 1 are
                     // handled here.
-                    int temp_player=1;
+                    int otherPlayer=1;
 
-                    if(WhaToo.now_player==0) temp_player=1;
-                    else temp_player=0;
+                    if(WhaToo.now_player==0) otherPlayer=1;
+                    else otherPlayer=0;
 
-                    if(WhaToo.check_9P==temp_player){
+                    if(WhaToo.check_9P==otherPlayer){
                         // This is the opponent's weighted count: kind 3 counts 1, kind 4 counts 2
                         // and kind 5 counts 3. For example, 3, 1 and 0 of them give 3 + 2 + 0 = 5,
                         // so a P of 6 or more takes this branch.
-                        if(viewerPlay.matGoPlay.moveEatPae.getP()>viewerPlay.matGoPlay.eatPae.getEatPaeCount(temp_player,3)
-                                +viewerPlay.matGoPlay.eatPae.getEatPaeCount(temp_player,4)*2
-                                +viewerPlay.matGoPlay.eatPae.getEatPaeCount(temp_player,5)*3){
+                        if(viewerPlay.matGoPlay.moveEatPae.getP()>viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer,3)
+                                +viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer,4)*2
+                                +viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer,5)*3){
 
                             // If the opponent is 0, play goes to state 6 with win_ani reset. If
                             // the opponent is 1, check_9P is set to 101 and the normal plus-P
                             // check follows.
-                            if(temp_player==0){
+                            if(otherPlayer==0){
 
                                 win_ani=0;
 
@@ -1152,12 +1152,12 @@ public class PlayState_PLAY implements StateView {
 				WhaToo.throwPae[0] = 99;
 
 				// The opponent of the current player; players are only 0 or 1.
-				int aniPlayer = (WhaToo.now_player==0)? 1:0;
+				int otherPlayer = (WhaToo.now_player==0)? 1:0;
 				if(viewerPlay.matGoPlay.moveEatPae.getP()>0){
 					// Opponent's eaten counts in groups 3, 4 and 5 are weighted 1, 2 and 3; counts
 					// 2, 1, 0 give 4, so a P of 5 passes.
-					if(WhaToo.check_9P==aniPlayer && viewerPlay.matGoPlay.moveEatPae.getP()>viewerPlay.matGoPlay.eatPae.getEatPaeCount(aniPlayer, 3)+viewerPlay.matGoPlay.eatPae.getEatPaeCount(aniPlayer, 4)*2+viewerPlay.matGoPlay.eatPae.getEatPaeCount(aniPlayer, 5)*3){
-						if(aniPlayer==0){
+					if(WhaToo.check_9P==otherPlayer && viewerPlay.matGoPlay.moveEatPae.getP()>viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, 3)+viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, 4)*2+viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, 5)*3){
+						if(otherPlayer==0){
 							win_ani=0;
 							before_state = S_THROW_JOKER;
 							state = SEL_9P2;
