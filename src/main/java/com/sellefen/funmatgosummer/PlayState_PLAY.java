@@ -368,18 +368,18 @@ public class PlayState_PLAY implements StateView {
 				jjik = false;
 
 			// Effect length argument: 30 frames for a jjik effect, 14 for plain bbuck.
-			int temp = 14;
+			int aniEnd = 14;
 			if (jjik)
-				temp = 30;
+				aniEnd = 30;
 
 			if (!jjik)
-				viewerPlay.matGoEffect.setEffect(this, 5, 0, temp, (byte) 0);
+				viewerPlay.matGoEffect.setEffect(this, 5, 0, aniEnd, (byte) 0);
 			else if (i == 1)
-				viewerPlay.matGoEffect.setEffect(this, 6, 0, temp, (byte) 0);
+				viewerPlay.matGoEffect.setEffect(this, 6, 0, aniEnd, (byte) 0);
 			else if (i == 2)
-				viewerPlay.matGoEffect.setEffect(this, 7, 0, temp, (byte) 0);
+				viewerPlay.matGoEffect.setEffect(this, 7, 0, aniEnd, (byte) 0);
 			else if (i == 3)
-				viewerPlay.matGoEffect.setEffect(this, 8, 0, temp, (byte) 0);
+				viewerPlay.matGoEffect.setEffect(this, 8, 0, aniEnd, (byte) 0);
 
 			win_ani = 0;
 			play_count = 12;
@@ -466,7 +466,7 @@ public class PlayState_PLAY implements StateView {
 
 	void playEnd_Check(byte player) {
 
-		int temp;
+		int scorePlusGo;
 
 		// Both play slots go back to 99, the empty marker, before any end check, so no branch
 		// below returns with stale throw or giri data.
@@ -505,11 +505,11 @@ public class PlayState_PLAY implements StateView {
 		viewerPlay.matGoPlay.calculateSaveWhatoo(player);
 
 		//점수 내기
-		temp = viewerPlay.matGoPlay.calculate.getScore(player, 0) + viewerPlay.matGoPlay.calculate.getGoCount(player);
+		scorePlusGo = viewerPlay.matGoPlay.calculate.getScore(player, 0) + viewerPlay.matGoPlay.calculate.getGoCount(player);
 		// Ends play only if score plus go count reaches 7 and the score beats the baseline stored
 		// at the last stop check. Example: score 5 with 2 gos gives 7, and it passes if the
 		// baseline is 4. A positive temp score can stand in for either part.
-		if ((temp >= 7 || (viewerPlay.matGoPlay.calculate.getTempScore() > 0 && (viewerPlay.matGoPlay.calculate.getTempScore()
+		if ((scorePlusGo >= 7 || (viewerPlay.matGoPlay.calculate.getTempScore() > 0 && (viewerPlay.matGoPlay.calculate.getTempScore()
 				+ viewerPlay.matGoPlay.calculate.getGoCount(player)) >= 7))
 				&& (viewerPlay.matGoPlay.calculate.getScore(player, 0) > viewerPlay.matGoPlay.calculate.getScore(player, 1) || (viewerPlay.matGoPlay.calculate
 						.getTempScore() > 0 && viewerPlay.matGoPlay.calculate
