@@ -2127,11 +2127,8 @@ public class PlayState_PLAY implements StateView {
 
 			Utils_Draw.drawImage(g, mPaint, viewerPlay.selectCardImg[5], cX - 160, cY - 330 + 120
 					+ 100, 3);
-			int x, y;
-			x = cX + 160;
-			y = cY - 330 + 120 + 100;
-			Utils_Draw.drawImage(g, mPaint, viewerPlay.selectCardImg[4], x, y,
-					3);
+			Utils_Draw.drawImage(g, mPaint, viewerPlay.selectCardImg[4], cX + 160, cY - 330 + 120
+					+ 100, 3);
 
 			GameInfo.mainViewer.drawButton(g, mPaint, GameInfo.mainViewer.buttonNew1Img, cX - 135,
 					cY - 330 + 410, 20);
