@@ -247,8 +247,8 @@ public class PlayState_WAIT implements StateView {
 	}
 	
 	// 먹은 패 저장하기
-	public void eatPae_Save(byte p, byte m) {
-		viewerPlay.matGoPlay.savePaeWhaToo(p, m);
+	public void eatPae_Save(byte player, byte pae) {
+		viewerPlay.matGoPlay.savePaeWhaToo(player, pae);
 	}
 
 	// 컴퓨터가 패 내기
