@@ -263,7 +263,7 @@ public class PlayState_WAIT implements StateView {
 			WhaToo.throwPae[0] = viewerPlay.matGoPlay.gamePae.getPlayerPae(WhaToo.now_player, WhaToo.throwPaePosi);
 			// The card is copied into throwPae[0] before its slot is overwritten with 99, the
 			// empty-slot marker. Reversing these two steps would throw 99.
-			viewerPlay.matGoPlay.gamePae.setPlayerPae(WhaToo.now_player, WhaToo.throwPaePosi, (byte)99);
+			viewerPlay.matGoPlay.gamePae.setPlayerPae(WhaToo.now_player, WhaToo.throwPaePosi, 99);
 
 			viewerPlay.setStateViewer(viewerPlay.s_PLAY);
 		}
@@ -466,7 +466,7 @@ public class PlayState_WAIT implements StateView {
 						if (samePae3_check[0]!=99) {
 							WhaToo.throwPaePosi = samePae3_check[0]; 
 							WhaToo.throwPae[0] = viewerPlay.matGoPlay.gamePae.getPlayerPae(WhaToo.now_player, WhaToo.throwPaePosi);
-							viewerPlay.matGoPlay.gamePae.setPlayerPae(WhaToo.now_player, WhaToo.throwPaePosi, (byte)99);
+							viewerPlay.matGoPlay.gamePae.setPlayerPae(WhaToo.now_player, WhaToo.throwPaePosi, 99);
 				
 							viewerPlay.setStateViewer(viewerPlay.s_PLAY);
 						}
@@ -485,7 +485,7 @@ public class PlayState_WAIT implements StateView {
 						}
 						WhaToo.throwPaePosi = samePae3_check[0]; 
 						WhaToo.throwPae[0] = viewerPlay.matGoPlay.gamePae.getPlayerPae(WhaToo.now_player, WhaToo.throwPaePosi);
-						viewerPlay.matGoPlay.gamePae.setPlayerPae(WhaToo.now_player, WhaToo.throwPaePosi, (byte)99);
+						viewerPlay.matGoPlay.gamePae.setPlayerPae(WhaToo.now_player, WhaToo.throwPaePosi, 99);
 
 						viewerPlay.setStateViewer(viewerPlay.s_PLAY);
 						break;
@@ -538,7 +538,7 @@ public class PlayState_WAIT implements StateView {
 						if (select==i) {
 							WhaToo.throwPaePosi = select; 
 							WhaToo.throwPae[0] = viewerPlay.matGoPlay.gamePae.getPlayerPae(WhaToo.now_player, WhaToo.throwPaePosi);
-							viewerPlay.matGoPlay.gamePae.setPlayerPae(WhaToo.now_player, WhaToo.throwPaePosi, (byte)99);
+							viewerPlay.matGoPlay.gamePae.setPlayerPae(WhaToo.now_player, WhaToo.throwPaePosi, 99);
 							viewerPlay.setStateViewer(viewerPlay.s_PLAY);
 						}
 						break;
@@ -550,7 +550,7 @@ public class PlayState_WAIT implements StateView {
 						if (select==i) {
 							WhaToo.throwPaePosi = select; 
 							WhaToo.throwPae[0] = viewerPlay.matGoPlay.gamePae.getPlayerPae(WhaToo.now_player, WhaToo.throwPaePosi);
-							viewerPlay.matGoPlay.gamePae.setPlayerPae(WhaToo.now_player, WhaToo.throwPaePosi, (byte)99);
+							viewerPlay.matGoPlay.gamePae.setPlayerPae(WhaToo.now_player, WhaToo.throwPaePosi, 99);
 							viewerPlay.setStateViewer(viewerPlay.s_PLAY);
 						}
 						break;
@@ -707,14 +707,14 @@ public class PlayState_WAIT implements StateView {
 		} else if (x>GameInfo.cX-100-56 && x<GameInfo.cX-100-56+112 && y>GameInfo.cY-310+130 && y<GameInfo.cY-310+130+175) {
 			WhaToo.throwPaePosi = samePae3_check[0];
 			WhaToo.throwPae[0] = viewerPlay.matGoPlay.gamePae.getPlayerPae(0, WhaToo.throwPaePosi);
-			viewerPlay.matGoPlay.gamePae.setPlayerPae(0, WhaToo.throwPaePosi, (byte)99);
+			viewerPlay.matGoPlay.gamePae.setPlayerPae(0, WhaToo.throwPaePosi, 99);
 			GameInfo.soundManager.playFirstEffect(0, false);
 
 			viewerPlay.setStateViewer(viewerPlay.s_PLAY);
 		} else if (x>GameInfo.cX+100-56 && x<GameInfo.cX+100-56+112 && y>GameInfo.cY-310+130 && y<GameInfo.cY-310+130+175) {
 			WhaToo.throwPaePosi = samePae3_check[1];
 			WhaToo.throwPae[0] = viewerPlay.matGoPlay.gamePae.getPlayerPae(0, WhaToo.throwPaePosi);
-			viewerPlay.matGoPlay.gamePae.setPlayerPae(0, WhaToo.throwPaePosi, (byte)99);
+			viewerPlay.matGoPlay.gamePae.setPlayerPae(0, WhaToo.throwPaePosi, 99);
 			GameInfo.soundManager.playFirstEffect(0, false);
 
 			viewerPlay.setStateViewer(viewerPlay.s_PLAY);
