@@ -22,16 +22,16 @@ public class MainThread extends Thread {
 			try {
 				canvas = surfaceHolder.lockCanvas(null);
 
-				long frameTimi = System.currentTimeMillis();
+				long frameTime = System.currentTimeMillis();
 				synchronized (surfaceHolder) {
 					mainView.viewerRun();
 					mainView.viewerDraw(canvas);
 				}
 
-				frameTimi = System.currentTimeMillis() - frameTimi;
+				frameTime = System.currentTimeMillis() - frameTime;
 				// keep a fixed frame interval
-				if (frameTimi < targetFrameInterval) {
-					Thread.sleep(targetFrameInterval - frameTimi);
+				if (frameTime < targetFrameInterval) {
+					Thread.sleep(targetFrameInterval - frameTime);
 				}				
 			} catch (Exception e) {
 			} finally {
