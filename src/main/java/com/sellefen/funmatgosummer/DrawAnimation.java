@@ -80,7 +80,7 @@ public class DrawAnimation {
 	}
 	
 	public void setReverse(boolean reverse){this.reverse = reverse;}
-	public boolean istReverse(){return reverse;}
+	public boolean isReverse(){return reverse;}
 	
 	public void startAnimation(){isDraw = true;}
 	public void stopAnimation(){isDraw = false;}
