@@ -13,11 +13,11 @@ public interface StateView {
 	boolean isEventPossible();
 	
 	void returnState();
-	void setSubState(int parseInt);
+	void setSubState(int subState);
 
 	void backKeyPressed();
 
-	void chargeResult(int purchaseState, String purchaseToken);
+	void chargeResult(int result, String message);
 	
 
 	//상태

@@ -12,7 +12,7 @@ public interface Viewable {
 
 	void keyPressed();
 
-	void chargeResult(int index, String receipt);
+	void chargeResult(int result, String message);
 	
 	void pointPressed(float x, float y);
 
