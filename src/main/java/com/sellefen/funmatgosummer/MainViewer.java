@@ -69,7 +69,7 @@ public class MainViewer {
         Utils.DebugLog("screenHeight : " + fullHeight);
 
         // Must come after fullWidth/fullHeight are set, since the scale divides by them.
-        setScreenInfo(720,1280); //기본 기기는 720 커스터마이징
+        setScreenInfo(GameInfo.lcdWidth, GameInfo.lcdHeight); //기본 기기는 720 커스터마이징
 
         paint = new Paint();
         paint.setTypeface(GameInfo.TEXT_FONT); //기본폰트
