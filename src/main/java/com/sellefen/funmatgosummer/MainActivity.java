@@ -593,7 +593,7 @@ public class MainActivity extends AppCompatActivity {
 						GameInfo.saveData.setDownloadData(data);
 
 						// 데이타 로딩
-						GameInfo.saveData.dataLoad(0);
+						GameInfo.saveData.dataLoad(SaveData.ALL_DATA);
 
 						// 플레이어 정보를 읽어 온다.
 						GameInfo.mainViewer.player[0].readPlayerData(0);

@@ -89,7 +89,7 @@ public class MainViewer {
                 player[0] = new PlayerData(context);
                 player[1] = new PlayerData(context);
 
-                GameInfo.saveData.dataLoad(0);
+                GameInfo.saveData.dataLoad(SaveData.ALL_DATA);
                 player[0].readPlayerData(0);
                 player[1].readPlayerData(1);
 
@@ -285,7 +285,7 @@ public class MainViewer {
         player[0].money.init(0);
         player[0].streak_win = 0;
         player[0].streak_lose = 0;
-        GameInfo.saveData.dataSave(0);
+        GameInfo.saveData.dataSave(SaveData.ALL_DATA);
         player[0].writePlayerData(0);
 
     }
@@ -322,7 +322,7 @@ public class MainViewer {
         // save_money is rebuilt from player 0's current money before saving.
         Utils.array_Init(GameInfo.save_money, 0);
         Utils.bigNumberPlus(GameInfo.save_money, GameInfo.mainViewer.player[0].money.getMoney());
-        GameInfo.saveData.dataSave(0);
+        GameInfo.saveData.dataSave(SaveData.ALL_DATA);
         GameInfo.mainViewer.player[0].writePlayerData(0);
         GameInfo.mainViewer.player[1].writePlayerData(1);
 

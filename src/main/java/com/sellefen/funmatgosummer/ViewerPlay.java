@@ -1576,6 +1576,6 @@ public class ViewerPlay implements Viewable {
      */
     void gameItemUseEnd(int item) {
         GameInfo.itemUseCheck[item] = 0;
-        GameInfo.saveData.dataSave(2);
+        GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
     }
 }
