@@ -533,7 +533,7 @@ public class MainActivity extends AppCompatActivity {
 	public void savedGamesUpdate(final byte[] downloadData) {	// 스냅샷을 열어 전달받은 데이터를 저장한다.
 		if (downloadData == null || snapshotsClient == null) {
 			dismissProgressDialog();
-			GameInfo.eventHandler.setMessage(1, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
+			GameInfo.eventHandler.setMessage(GameInfo.TOAST, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
 			return;
 		}
 		snapshotsClient.open(mCurrentSaveName, true)
@@ -550,21 +550,21 @@ public class MainActivity extends AppCompatActivity {
 												writeSnapshot(snapshot, downloadData)
 														.addOnCompleteListener(task1 -> {
 															if (task1.isSuccessful()) {
-																GameInfo.eventHandler.setMessage(1, "게임 데이터가 저장 되었습니다.");
+																GameInfo.eventHandler.setMessage(GameInfo.TOAST, "게임 데이터가 저장 되었습니다.");
 																Utils.DebugLog("Success executeSaving");
 															} else {
-																GameInfo.eventHandler.setMessage(1, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
+																GameInfo.eventHandler.setMessage(GameInfo.TOAST, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
 																Utils.DebugLog("Error executeSaving : " + task1.getException());
 															}
 
 														});
 											}else{
 												Utils.DebugLog("Error snapshot is null");
-												GameInfo.eventHandler.setMessage(1, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
+												GameInfo.eventHandler.setMessage(GameInfo.TOAST, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
 											}
 										} else {
 											Utils.DebugLog("Error processSnapshotOpenResult : " + resolvedTask.getException());
-											GameInfo.eventHandler.setMessage(1, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
+											GameInfo.eventHandler.setMessage(GameInfo.TOAST, "게임 데이터 저장에 실패하였습니다. 잠시 후 다시 시도해 주세요.");
 										}
 									}
 							);
@@ -788,7 +788,7 @@ public class MainActivity extends AppCompatActivity {
 			gameRewardedAd.show(this, adCallback);
 
 		} else {
-			GameInfo.eventHandler.setMessage(1, "비디오광고가 로딩중 입니다. 잠시만 기다려주세요!");
+			GameInfo.eventHandler.setMessage(GameInfo.TOAST, "비디오광고가 로딩중 입니다. 잠시만 기다려주세요!");
 			initRewardedVideoAd();
 		}
 	}
