@@ -599,7 +599,7 @@ public class MainActivity extends AppCompatActivity {
 						GameInfo.mainViewer.player[0].readPlayerData(0);
 						GameInfo.mainViewer.player[1].readPlayerData(1);
 
-						viewerState.chargeResult(4, "");
+						viewerState.chargeResult(StateView.DATA_LOAD, "");
 
 						Utils.DebugLog("Success loadSnapshotData");
 					} else {
@@ -776,7 +776,7 @@ public class MainActivity extends AppCompatActivity {
 				@Override
 				public void onUserEarnedReward(RewardItem reward) {
 					// User earned reward.
-					viewerState.chargeResult(3, "");
+					viewerState.chargeResult(StateView.VIDEO_AD_REWARDED, "");
 				}
 
 				@Override
