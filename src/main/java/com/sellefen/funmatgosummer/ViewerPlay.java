@@ -106,91 +106,81 @@ public class ViewerPlay implements Viewable {
         this.gameBackImg = Utils.image_Load("image/intro/i_introBack_0.png");
         int panIndex = 0;
         while (true) {
-            Bitmap[] images = this.gamePanImg;
-            if (panIndex >= images.length) {
+            if (panIndex >= this.gamePanImg.length) {
                 break;
             }
-            images[panIndex] = Utils.image_Load("image/game/i_gamePan_" + panIndex + ".png");
+            this.gamePanImg[panIndex] = Utils.image_Load("image/game/i_gamePan_" + panIndex + ".png");
             panIndex++;
         }
         int eatViewIndex = 0;
         while (true) {
-            Bitmap[] images = this.eatViewImg;
-            if (eatViewIndex >= images.length) {
+            if (eatViewIndex >= this.eatViewImg.length) {
                 break;
             }
-            images[eatViewIndex] = Utils.image_Load("image/game/i_eatView_" + eatViewIndex + ".png");
+            this.eatViewImg[eatViewIndex] = Utils.image_Load("image/game/i_eatView_" + eatViewIndex + ".png");
             eatViewIndex++;
         }
         int gameIndex = 0;
         while (true) {
-            Bitmap[] images = this.gameImg;
-            if (gameIndex >= images.length) {
+            if (gameIndex >= this.gameImg.length) {
                 break;
             }
-            images[gameIndex] = Utils.image_Load("image/game/i_game_" + gameIndex + ".png");
+            this.gameImg[gameIndex] = Utils.image_Load("image/game/i_game_" + gameIndex + ".png");
             gameIndex++;
         }
         int selectIndex = 0;
         while (true) {
-            Bitmap[] images = this.selectCardImg;
-            if (selectIndex >= images.length) {
+            if (selectIndex >= this.selectCardImg.length) {
                 break;
             }
-            images[selectIndex] = Utils.image_Load("image/game/i_selectCard_" + selectIndex + ".png");
+            this.selectCardImg[selectIndex] = Utils.image_Load("image/game/i_selectCard_" + selectIndex + ".png");
             selectIndex++;
         }
         int resultIndex = 0;
         while (true) {
-            Bitmap[] images = this.resultImg;
-            if (resultIndex >= images.length) {
+            if (resultIndex >= this.resultImg.length) {
                 break;
             }
-            images[resultIndex] = Utils.image_Load("image/result/i_result_" + resultIndex + ".png");
+            this.resultImg[resultIndex] = Utils.image_Load("image/result/i_result_" + resultIndex + ".png");
             resultIndex++;
         }
         int missionIndex = 0;
         while (true) {
-            Bitmap[] images = this.newMissionImg;
-            if (missionIndex >= images.length) {
+            if (missionIndex >= this.newMissionImg.length) {
                 break;
             }
-            images[missionIndex] = Utils.image_Load("image/game/i_newMission_" + missionIndex + ".png");
+            this.newMissionImg[missionIndex] = Utils.image_Load("image/game/i_newMission_" + missionIndex + ".png");
             missionIndex++;
         }
         int jackpotIndex = 0;
         while (true) {
-            Bitmap[] images = this.jackpotImg;
-            if (jackpotIndex >= images.length) {
+            if (jackpotIndex >= this.jackpotImg.length) {
                 break;
             }
-            images[jackpotIndex] = Utils.image_Load("image/game/i_jekpot_" + jackpotIndex + ".png");
+            this.jackpotImg[jackpotIndex] = Utils.image_Load("image/game/i_jekpot_" + jackpotIndex + ".png");
             jackpotIndex++;
         }
         int itemIndex = 0;
         while (true) {
-            Bitmap[] images = this.itemImg;
-            if (itemIndex >= images.length) {
+            if (itemIndex >= this.itemImg.length) {
                 break;
             }
-            images[itemIndex] = Utils.image_Load("image/game/i_item_" + itemIndex + ".png");
+            this.itemImg[itemIndex] = Utils.image_Load("image/game/i_item_" + itemIndex + ".png");
             itemIndex++;
         }
         int levelIndex = 0;
         while (true) {
-            Bitmap[] images = this.levelImg;
-            if (levelIndex >= images.length) {
+            if (levelIndex >= this.levelImg.length) {
                 break;
             }
-            images[levelIndex] = Utils.image_Load("image/game/i_level_" + levelIndex + ".png");
+            this.levelImg[levelIndex] = Utils.image_Load("image/game/i_level_" + levelIndex + ".png");
             levelIndex++;
         }
         this.touchScreenImg = Utils.image_Load("image/intro/i_touchScreen.png");
         this.shareImg = Utils.image_Load("image/intro/i_share.png");
         while (true) {
-            Bitmap[] images = this.exitImg;
-            if (exitIndex < images.length) {
-                images[exitIndex] = Utils.image_Load("image/button/exitImg_" + exitIndex + ".png");
+            if (exitIndex < this.exitImg.length) {
+                this.exitImg[exitIndex] = Utils.image_Load("image/button/exitImg_" + exitIndex + ".png");
                 exitIndex++;
             } else {
                 this.buttonADImg = Utils.image_Load("image/button/i_ad_0.png");
