@@ -930,7 +930,7 @@ public class ViewerPlay implements Viewable {
         float mainTextY = mainIconY - 5.0f;
         Utils_Draw.drawString(canvas, paint, "x", missionTextX, mainTextY, 0, 28);
         float missionValueX = missionTextX + 26.0f;
-        Utils_Draw.drawString(canvas, paint, "" + (int) matGoPlay.mission.getMainMissionDouble(0), missionValueX, mainTextY, 0, 30);
+        Utils_Draw.drawString(canvas, paint, "" + matGoPlay.mission.getMainMissionDouble(0), missionValueX, mainTextY, 0, 30);
         // The main mission always shows four cards and the sub mission three. A card whose slot 1
         // is still 99 gets a dark 67 × 104 overlay. Otherwise it gets mark image 0 when slot 1 is
         // 0, and mark image 1 for any other value.
@@ -954,7 +954,7 @@ public class ViewerPlay implements Viewable {
         Utils_Draw.setColor(paint, "#ffffff");
         float subTextY = subIconY - 5.0f;
         Utils_Draw.drawString(canvas, paint, "x", missionTextX, subTextY, 0, 28);
-        Utils_Draw.drawString(canvas, paint, "" + (int) matGoPlay.mission.getSubMissionDouble(0), missionValueX, subTextY, 0, 30);
+        Utils_Draw.drawString(canvas, paint, "" + matGoPlay.mission.getSubMissionDouble(0), missionValueX, subTextY, 0, 30);
         for (int i = 0; i < 3; i++) {
             byte subMissionPae = matGoPlay.mission.getSubMissionPae(i, 0);
             float cardX = missionX + i * 64;
@@ -1216,7 +1216,7 @@ public class ViewerPlay implements Viewable {
         int loser = winner == 0 ? 1 : 0;
         int score = matGoPlay.calculate.getScore(winner, 0) + matGoPlay.calculate.getGoCount(winner);
         long doubleCalculate = doubleCalculate(winner);
-        Utils.DebugLog("$$$$$$$$$$$$ " + (int) winner + " Win $$$$$$$$$$$");
+        Utils.DebugLog("$$$$$$$$$$$$ " + winner + " Win $$$$$$$$$$$");
         Utils.DebugLog("$ godol:" + matGoPlay.jokBo.isJokbo(0, winner) + ", choung:" + matGoPlay.jokBo.isJokbo(1, winner) + ", hong:" + matGoPlay.jokBo.isJokbo(2, winner) + ", cho:" + matGoPlay.jokBo.isJokbo(3, winner));
         Utils.DebugLog("$$$$$$$$ score : " + score + " $$$$$$$$");
         Utils.DebugLog("$ 흔들:" + matGoPlay.calculate.getDoubleValue(winner, 0) + ", 쓰리고:" + matGoPlay.calculate.getDoubleValue(winner, 5) + ", 미션:" + matGoPlay.calculate.getDoubleValue(winner, 6) + ", 밀기:" + matGoPlay.calculate.getDoubleValue(winner, 7));
@@ -1280,7 +1280,7 @@ public class ViewerPlay implements Viewable {
      */
     public int[] total_score(int score, long multiplier, int streakDouble) {
         int[] digits = new int[6];
-        long streak = streakDouble * 1L;
+        long streak = streakDouble;
         int index = 0;
         // Each base-10000 digit of the multiplier is multiplied by score before any carry. A
         // multiplier capped by doubleCalculate at 9×10^16 splits into at most five digits, so
