@@ -569,8 +569,7 @@ public class ViewerPlay implements Viewable {
                 byte playerPae = matGoPlay.gamePae.getPlayerPae(0, i);
                 float cardX = x + WhaToo.playPAE_XY[0];
                 int column = i % 5 * 113;
-                float columnX = column;
-                drawB_PAE(canvas, paint, playerPae, cardX + columnX, y + WhaToo.playPAE_XY[1] + (i < 5 ? 0 : 175), 0);
+                drawB_PAE(canvas, paint, playerPae, cardX + column, y + WhaToo.playPAE_XY[1] + (i < 5 ? 0 : 175), 0);
                 // Cards are dimmed when selection is off or the AI reports 5, 6 or 7 for that
                 // slot.
                 if (!selectable || matGoPlay.matGoAI.getEatPossiblePae(0, i) == 5 || matGoPlay.matGoAI.getEatPossiblePae(0, i) == 6 || matGoPlay.matGoAI.getEatPossiblePae(0, i) == 7) {
@@ -590,9 +589,9 @@ public class ViewerPlay implements Viewable {
                 if (selectable) {
                     int eatPaeCheck = eatPaeCheck(0, matGoPlay.gamePae.getPlayerPae(0, i));
                     if (eatPaeCheck == 1) {
-                        Utils_Draw.drawImage(canvas, paint, this.gamePanImg[2], 56.0f + (x + WhaToo.playPAE_XY[0] + columnX), 87.0f + (y + WhaToo.playPAE_XY[1] + (i < 5 ? 0 : 175)), 3);
+                        Utils_Draw.drawImage(canvas, paint, this.gamePanImg[2], 56.0f + (x + WhaToo.playPAE_XY[0] + column), 87.0f + (y + WhaToo.playPAE_XY[1] + (i < 5 ? 0 : 175)), 3);
                     } else if (eatPaeCheck == 2) {
-                        Utils_Draw.drawImage(canvas, paint, this.gamePanImg[3], x + WhaToo.playPAE_XY[0] + columnX + 56.0f + 7.0f, y + WhaToo.playPAE_XY[1] + (i < 5 ? 0 : 175) + 87.0f, 3);
+                        Utils_Draw.drawImage(canvas, paint, this.gamePanImg[3], x + WhaToo.playPAE_XY[0] + column + 56.0f + 7.0f, y + WhaToo.playPAE_XY[1] + (i < 5 ? 0 : 175) + 87.0f, 3);
                     }
                 }
             }
