@@ -98,42 +98,42 @@ public class PlayerData
 		{
 			// Fields are read in exactly the order writePlayerData writes them; reordering either
 			// side shifts every later field. The file must hold at least the 153 bytes read here.
-			int temp = 0;
+			int index = 0;
 			
-			imgKind = stream_data[temp++];				//이미지
+			imgKind = stream_data[index++];				//이미지
 			
-			win             = ByteOrder.getInt(stream_data, temp);	temp += 4;		//승리
-			lose            = ByteOrder.getInt(stream_data, temp);	temp += 4;		//패배
-			streak_win      = ByteOrder.getInt(stream_data, temp);	temp += 4;		//연승
-			streak_lose     = ByteOrder.getInt(stream_data, temp);	temp += 4;		//연패
-			best_streak_win = ByteOrder.getInt(stream_data, temp);	temp += 4;		//최대 연승
-			best_streak_lose= ByteOrder.getInt(stream_data, temp);	temp += 4;		//최대 연패
+			win             = ByteOrder.getInt(stream_data, index);	index += 4;		//승리
+			lose            = ByteOrder.getInt(stream_data, index);	index += 4;		//패배
+			streak_win      = ByteOrder.getInt(stream_data, index);	index += 4;		//연승
+			streak_lose     = ByteOrder.getInt(stream_data, index);	index += 4;		//연패
+			best_streak_win = ByteOrder.getInt(stream_data, index);	index += 4;		//최대 연승
+			best_streak_lose= ByteOrder.getInt(stream_data, index);	index += 4;		//최대 연패
 			
 			for( int i = 0; i < bestScore.length; i++ )
 			{
-				bestScore[i] = ByteOrder.getInt(stream_data, temp);
-				temp += 4;
+				bestScore[i] = ByteOrder.getInt(stream_data, index);
+				index += 4;
 			}
-			tempBestScore = ByteOrder.getLong(stream_data, temp);	temp += 8;
+			tempBestScore = ByteOrder.getLong(stream_data, index);	index += 8;
 			
-			bankruptcy_count = ByteOrder.getInt(stream_data, temp);	temp += 4;		//파산 횟수
+			bankruptcy_count = ByteOrder.getInt(stream_data, index);	index += 4;		//파산 횟수
 			
-			godori          = ByteOrder.getInt(stream_data, temp);	temp += 4;		//동물
-			hongdan         = ByteOrder.getInt(stream_data, temp);	temp += 4;		//홍단
-			chungdan        = ByteOrder.getInt(stream_data, temp);	temp += 4;		//청단
-			chodan          = ByteOrder.getInt(stream_data, temp);	temp += 4;		//초단
-			jjok            = ByteOrder.getInt(stream_data, temp);	temp += 4;		//쪽
-			ddadak          = ByteOrder.getInt(stream_data, temp);	temp += 4;		//따닥
-			bbuck           = ByteOrder.getInt(stream_data, temp);	temp += 4;		//뻑
-			ssul            = ByteOrder.getInt(stream_data, temp);	temp += 4;		//쓸
+			godori          = ByteOrder.getInt(stream_data, index);	index += 4;		//동물
+			hongdan         = ByteOrder.getInt(stream_data, index);	index += 4;		//홍단
+			chungdan        = ByteOrder.getInt(stream_data, index);	index += 4;		//청단
+			chodan          = ByteOrder.getInt(stream_data, index);	index += 4;		//초단
+			jjok            = ByteOrder.getInt(stream_data, index);	index += 4;		//쪽
+			ddadak          = ByteOrder.getInt(stream_data, index);	index += 4;		//따닥
+			bbuck           = ByteOrder.getInt(stream_data, index);	index += 4;		//뻑
+			ssul            = ByteOrder.getInt(stream_data, index);	index += 4;		//쓸
 			
-			main_mission = ByteOrder.getInt(stream_data, temp);	temp += 4;
-			sub_mission  = ByteOrder.getInt(stream_data, temp);	temp += 4;
+			main_mission = ByteOrder.getInt(stream_data, index);	index += 4;
+			sub_mission  = ByteOrder.getInt(stream_data, index);	index += 4;
 			
 			// Money is stored as 13 ints, matching the 13 that writePlayerData writes.
 			int[] moneyArray = new int[13];
-			for( int i = 0; i < moneyArray.length; i++, temp += 4 )
-				moneyArray[i] = ByteOrder.getInt(stream_data, temp);
+			for( int i = 0; i < moneyArray.length; i++, index += 4 )
+				moneyArray[i] = ByteOrder.getInt(stream_data, index);
 			
 			money.setMoney(moneyArray);
 		}
@@ -144,42 +144,42 @@ public class PlayerData
 		// A fresh buffer is made on each call, so the unused tail is always written as zeros.
 		byte[] stream_data = new byte[playerData_length];
 		
-		int temp = 0;
+		int index = 0;
 		
-		stream_data[temp++] = imgKind;				//이미지
+		stream_data[index++] = imgKind;				//이미지
 		
-		ByteOrder.setInt(stream_data, temp, win);				temp += 4;		//승리
-		ByteOrder.setInt(stream_data, temp, lose);			temp += 4;		//패배
-		ByteOrder.setInt(stream_data, temp, streak_win);		temp += 4;		//연승
-		ByteOrder.setInt(stream_data, temp, streak_lose);		temp += 4;		//연패
-		ByteOrder.setInt(stream_data, temp, best_streak_win);	temp += 4;		//최대 연승
-		ByteOrder.setInt(stream_data, temp, best_streak_lose);	temp += 4;		//최대 연패
+		ByteOrder.setInt(stream_data, index, win);				index += 4;		//승리
+		ByteOrder.setInt(stream_data, index, lose);			index += 4;		//패배
+		ByteOrder.setInt(stream_data, index, streak_win);		index += 4;		//연승
+		ByteOrder.setInt(stream_data, index, streak_lose);		index += 4;		//연패
+		ByteOrder.setInt(stream_data, index, best_streak_win);	index += 4;		//최대 연승
+		ByteOrder.setInt(stream_data, index, best_streak_lose);	index += 4;		//최대 연패
 		
 		for( int i = 0; i < bestScore.length; i++ )
 		{
-			ByteOrder.setInt(stream_data, temp, bestScore[i]);
-			temp += 4;
+			ByteOrder.setInt(stream_data, index, bestScore[i]);
+			index += 4;
 		}
-		ByteOrder.setLong(stream_data, temp, tempBestScore);	temp += 8;
+		ByteOrder.setLong(stream_data, index, tempBestScore);	index += 8;
 		
-		ByteOrder.setInt(stream_data, temp, bankruptcy_count);	temp += 4;		//파산 회수
+		ByteOrder.setInt(stream_data, index, bankruptcy_count);	index += 4;		//파산 회수
 		
-		ByteOrder.setInt(stream_data, temp, godori);			temp += 4;		//동물		
-		ByteOrder.setInt(stream_data, temp, hongdan);			temp += 4;		//홍단
-		ByteOrder.setInt(stream_data, temp, chungdan);			temp += 4;		//청단
-		ByteOrder.setInt(stream_data, temp, chodan);			temp += 4;		//초단
-		ByteOrder.setInt(stream_data, temp, jjok);				temp += 4;		//쪽
-		ByteOrder.setInt(stream_data, temp, ddadak);			temp += 4;		//따닥
-		ByteOrder.setInt(stream_data, temp, bbuck);			temp += 4;		//뻑
-		ByteOrder.setInt(stream_data, temp, ssul);				temp += 4;		//쓸
+		ByteOrder.setInt(stream_data, index, godori);			index += 4;		//동물		
+		ByteOrder.setInt(stream_data, index, hongdan);			index += 4;		//홍단
+		ByteOrder.setInt(stream_data, index, chungdan);			index += 4;		//청단
+		ByteOrder.setInt(stream_data, index, chodan);			index += 4;		//초단
+		ByteOrder.setInt(stream_data, index, jjok);				index += 4;		//쪽
+		ByteOrder.setInt(stream_data, index, ddadak);			index += 4;		//따닥
+		ByteOrder.setInt(stream_data, index, bbuck);			index += 4;		//뻑
+		ByteOrder.setInt(stream_data, index, ssul);				index += 4;		//쓸
 		
-		ByteOrder.setInt(stream_data, temp, main_mission);		temp += 4;
-		ByteOrder.setInt(stream_data, temp, sub_mission);		temp += 4;
+		ByteOrder.setInt(stream_data, index, main_mission);		index += 4;
+		ByteOrder.setInt(stream_data, index, sub_mission);		index += 4;
 		
 		// getMoney must return at least 13 entries, since exactly 13 are written.
 		int[] moneyArray = money.getMoney();
-		for( int i = 0; i < 13; i++, temp += 4 )
-			ByteOrder.setInt(stream_data, temp, moneyArray[i]);		
+		for( int i = 0; i < 13; i++, index += 4 )
+			ByteOrder.setInt(stream_data, index, moneyArray[i]);		
 		
 		Utils.file_Write(stream_data, "save_data" + (player + 6));
 	}
