@@ -309,7 +309,7 @@ public class PlayState_SHOP implements StateView {
         scrollable = false;
 
         switch (sub_state){
-            case 0:{
+            case S_ITEM_PURCHASE:{
                 SCROLL_POSSIBLE_COUNT = 2.7f;
                 SCROLL_LIST_DISTANCE = 300;
                 list_total = 4;
@@ -349,7 +349,7 @@ public class PlayState_SHOP implements StateView {
                     }
                 }
                 break;
-            }case 1: {
+            }case S_ITEM_FREE: {
                 SCROLL_POSSIBLE_COUNT = 2.8f;
                 SCROLL_LIST_DISTANCE = 300;
                 // Matches the three FREE_ITEM_NAME rows.
@@ -414,11 +414,11 @@ public class PlayState_SHOP implements StateView {
 
         // Each tab button spans its centre at x ∓ 120, ±109 px wide and 90 px tall, matching the
         // hit boxes in pressedITEM_SHOP.
-        GameInfo.mainViewer.drawButton(g, p, (sub_state == 0 ? GameInfo.mainViewer.button89Img1 : GameInfo.mainViewer.button89Img2), x - 120 - 109, y - 500 + 100, 12);
-        Utils_Draw.setColor(p, sub_state == 0 ? "#A9322A" : "#000000");
+        GameInfo.mainViewer.drawButton(g, p, (sub_state == S_ITEM_PURCHASE ? GameInfo.mainViewer.button89Img1 : GameInfo.mainViewer.button89Img2), x - 120 - 109, y - 500 + 100, 12);
+        Utils_Draw.setColor(p, sub_state == S_ITEM_PURCHASE ? "#A9322A" : "#000000");
         Utils_Draw.drawString(g, p, "유 료", x - 120, y - 500 + 100 + 18, 1, 32);
-        GameInfo.mainViewer.drawButton(g, p, (sub_state == 1 ? GameInfo.mainViewer.button89Img1 : GameInfo.mainViewer.button89Img2), x + 120 - 109, y - 500 + 100, 12);
-        Utils_Draw.setColor(p, sub_state == 1 ? "#A9322A" : "#000000");
+        GameInfo.mainViewer.drawButton(g, p, (sub_state == S_ITEM_FREE ? GameInfo.mainViewer.button89Img1 : GameInfo.mainViewer.button89Img2), x + 120 - 109, y - 500 + 100, 12);
+        Utils_Draw.setColor(p, sub_state == S_ITEM_FREE ? "#A9322A" : "#000000");
         Utils_Draw.drawString(g, p, "무 료", x + 120, y - 500 + 100 + 18, 1, 32);
 
         g.save();
@@ -426,7 +426,7 @@ public class PlayState_SHOP implements StateView {
         // list touches. save and restore keep the clip off the dialogs drawn afterwards.
         g.clipRect(x - (480 / 2), y - 300, x + (480 / 2), y - 300 + 720 + 100);
         switch(sub_state){
-            case 0:{
+            case S_ITEM_PURCHASE:{
                 for (int i = 0; i < SHOP_ITEM_NAME.length; i++) {
                     Utils_Draw.setColor(p, "#C5F5FF");
                     Utils_Draw.fillRoundRect(g, p, x - 220 - 20, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300, 480, SCROLL_LIST_DISTANCE - 20, 20, 20);
@@ -478,7 +478,7 @@ public class PlayState_SHOP implements StateView {
                     }
                 }
                 break;
-            }case 1: {
+            }case S_ITEM_FREE: {
                 for (int i = 0; i < list_total; i++) {
                     Utils_Draw.setColor(p, "#C5F5FF");
                     Utils_Draw.fillRoundRect(g, p, x - 220 - 20, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300, 480, SCROLL_LIST_DISTANCE - 20, 20, 20);
@@ -541,16 +541,16 @@ public class PlayState_SHOP implements StateView {
             backKeyITEM_SHOP();
         }else if(x > GameInfo.cX - 109 - 120 && x < GameInfo.cX + 109 - 120 &&
                 y > GameInfo.cY - 500 + 100 && y < GameInfo.cY - 500 + 100 + 90){
-            if(sub_state != 0){
-                scrollSetup(0);
-                sub_state = 0;
+            if(sub_state != S_ITEM_PURCHASE){
+                scrollSetup(S_ITEM_PURCHASE);
+                sub_state = S_ITEM_PURCHASE;
                 GameInfo.soundManager.playFirstEffect(0, false);
             }
         }else if(x > GameInfo.cX - 109 + 120 && x < GameInfo.cX + 109 + 120 &&
                 y > GameInfo.cY - 500 + 100 && y < GameInfo.cY - 500 + 100 + 90){
-            if(sub_state != 1){
-                scrollSetup(1);
-                sub_state = 1;
+            if(sub_state != S_ITEM_FREE){
+                scrollSetup(S_ITEM_FREE);
+                sub_state = S_ITEM_FREE;
                 GameInfo.soundManager.playFirstEffect(0, false);
             }
         }else if(y > GameInfo.cY - 300 && y < GameInfo.cY - 300 + 720 + 100) {
@@ -580,7 +580,7 @@ public class PlayState_SHOP implements StateView {
 
             for (int i = 0; i < list_total; i++) {
                 switch(sub_state){
-                    case 0:{
+                    case S_ITEM_PURCHASE:{
                         if(i == 0){
                             if(y > GameInfo.cY + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 50
                                     && y < GameInfo.cY + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 50 + 70){
@@ -612,7 +612,7 @@ public class PlayState_SHOP implements StateView {
                             }
                         }
                         break;
-                    }case 1:{
+                    }case S_ITEM_FREE:{
                         if(y > GameInfo.cY + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200
                                 && y < GameInfo.cY + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200 + 70){
                             GameInfo.soundManager.playFirstEffect(0, false);
