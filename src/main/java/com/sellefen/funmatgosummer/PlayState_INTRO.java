@@ -879,7 +879,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
                 pPoint_Y < GameInfo.cY + 500 - 50 + 90) {
             GameInfo.soundManager.playFirstEffect(0, false);
             viewerPlay.shop_state_before = 1;
-            viewerPlay.s_SHOP.setSubState(1);
+            viewerPlay.s_SHOP.setSubState(PlayState_SHOP.S_ITEM_FREE);
             viewerPlay.setStateViewer(viewerPlay.s_SHOP);
         } else if (pPoint_X > GameInfo.cX - 290 && //게임시작
                 pPoint_X < GameInfo.cX + 290 &&

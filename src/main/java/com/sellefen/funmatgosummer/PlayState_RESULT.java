@@ -748,7 +748,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 }
             } else {
                 viewerPlay.shop_state_before = 3;
-                viewerPlay.s_SHOP.setSubState(0);
+                viewerPlay.s_SHOP.setSubState(PlayState_SHOP.S_ITEM_PURCHASE);
                 viewerPlay.setStateViewer(viewerPlay.s_SHOP);
             }
 
