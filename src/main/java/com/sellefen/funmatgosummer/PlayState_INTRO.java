@@ -849,7 +849,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
             GameInfo.soundManager.playFirstEffect(0, false);
             if (GameInfo.mainActivity.isSignedIn()) {
                 viewerPlay.ranking_state_before = 1;
-                viewerPlay.s_RANKING.setSubState(0);
+                viewerPlay.s_RANKING.setSubState(PlayState_RANKING.S_RANKING_TOTAL);
                 viewerPlay.setStateViewer(viewerPlay.s_RANKING);
             } else {
                 state = S_GOOGLE_PLAY_SERVICE_LOGIN;
@@ -861,7 +861,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
             GameInfo.soundManager.playFirstEffect(0, false);
             if (GameInfo.mainActivity.isSignedIn()) {
                 viewerPlay.ranking_state_before = 1;
-                viewerPlay.s_RANKING.setSubState(1);
+                viewerPlay.s_RANKING.setSubState(PlayState_RANKING.S_RANKING_WEEK);
                 viewerPlay.setStateViewer(viewerPlay.s_RANKING);
             } else {
                 state = S_GOOGLE_PLAY_SERVICE_LOGIN;
