@@ -763,7 +763,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
             } else {
                 GameInfo.rankChallengeCheck = 0;
                 GameInfo.saveData.dataSave(2);
-                sub_state = 1;
+                sub_state = RANK_CHALLENGE_FAIL;
                 state = S_RANK_CHALLENGE_RESULT;
             }
         } else {
