@@ -171,7 +171,7 @@ public class PlayState_REVIVAL implements StateView
 				aniCount = 4;
 		}
 	}
-	void drawREVIVAL(Canvas canvas, Paint paint, int x, int y, int result)
+	void drawREVIVAL(Canvas canvas, Paint paint, int x, int y, int frame)
 	{
 		GameInfo.mainViewer.drawWindow(canvas, paint, x, y - 320, 540, 600);
 		
@@ -184,24 +184,24 @@ public class PlayState_REVIVAL implements StateView
 		Utils_Draw.drawString(canvas, paint, "\uad11\uace0\ubcf4\uace0\ubd80\ud65c", x+25, y+182-28, 1, 26);
 		Utils_Draw.drawImage(canvas, paint, viewerPlay.gamePanImg[8], x-85, y+190  -28, 1);
 		
-		// result is aniCount. Values 1 and 2 slide resultImg[0] from y-430 to y-280. Values 3 and
+		// frame is aniCount. Values 1 and 2 slide resultImg[0] from y-430 to y-280. Values 3 and
 		// 4 add resultImg[9] and bounce it to y-120, then y-140. Values 5 and up hold it at y-130,
 		// and 0 draws no banner.
-		if( result == 1 )
+		if( frame == 1 )
 			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[0], x, y-320+190-300, 3);
-		else if( result == 2 )
+		else if( frame == 2 )
 			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[0], x, y-320+190-150, 3);	
-		else if( result == 3 )
+		else if( frame == 3 )
 		{
 			Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[9], x, y-320, 1, 0, 1.4f, 1.4f);
 			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[0], x, y-320+190+10, 3);
 		}
-		else if( result == 4 )
+		else if( frame == 4 )
 		{
 			Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[9], x, y-320, 1, 0, 1.4f, 1.4f);
 			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[0], x, y-320+190-10, 3);
 		}
-		else if( result >= 5 )
+		else if( frame >= 5 )
 		{
 			Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[9], x, y-320, 1, 0, 1.4f, 1.4f);
 			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[0], x, y-320+190, 3);
