@@ -848,7 +848,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
                 pPoint_Y < GameInfo.cY + 70 + 140) {
             GameInfo.soundManager.playFirstEffect(0, false);
             if (GameInfo.mainActivity.isSignedIn()) {
-                viewerPlay.ranking_state_before = 1;
+                viewerPlay.ranking_state_before = viewerPlay.INTRO_STATE;
                 viewerPlay.s_RANKING.setSubState(PlayState_RANKING.S_RANKING_TOTAL);
                 viewerPlay.setStateViewer(viewerPlay.s_RANKING);
             } else {
@@ -860,7 +860,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
                 pPoint_Y < GameInfo.cY + 70 + 140) {
             GameInfo.soundManager.playFirstEffect(0, false);
             if (GameInfo.mainActivity.isSignedIn()) {
-                viewerPlay.ranking_state_before = 1;
+                viewerPlay.ranking_state_before = viewerPlay.INTRO_STATE;
                 viewerPlay.s_RANKING.setSubState(PlayState_RANKING.S_RANKING_WEEK);
                 viewerPlay.setStateViewer(viewerPlay.s_RANKING);
             } else {
@@ -878,7 +878,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
                 pPoint_Y > GameInfo.cY + 500 - 50 &&
                 pPoint_Y < GameInfo.cY + 500 - 50 + 90) {
             GameInfo.soundManager.playFirstEffect(0, false);
-            viewerPlay.shop_state_before = 1;
+            viewerPlay.shop_state_before = viewerPlay.INTRO_STATE;
             viewerPlay.s_SHOP.setSubState(PlayState_SHOP.S_ITEM_FREE);
             viewerPlay.setStateViewer(viewerPlay.s_SHOP);
         } else if (pPoint_X > GameInfo.cX - 290 && //게임시작

@@ -653,8 +653,8 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 		// or 2 leaves this screen in place after the sound plays.
 		GameInfo.soundManager.playFirstEffect(2, false);
 		// 1: 인트로에서 진입, 2: 대기실에서 진입
-		if(this.viewerPlay.ranking_state_before == 1) this.viewerPlay.setStateViewer(this.viewerPlay.s_INTRO);
-		else if(this.viewerPlay.ranking_state_before == 2) this.viewerPlay.setStateViewer(this.viewerPlay.s_WAIT);
+		if(this.viewerPlay.ranking_state_before == this.viewerPlay.INTRO_STATE) this.viewerPlay.setStateViewer(this.viewerPlay.s_INTRO);
+		else if(this.viewerPlay.ranking_state_before == this.viewerPlay.WAIT_STATE) this.viewerPlay.setStateViewer(this.viewerPlay.s_WAIT);
 	}
 	
 	// 접속오류
@@ -694,8 +694,8 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 	void backKeyCONNECTION_FAIL() {
 		GameInfo.soundManager.playFirstEffect(2, false);
 		// 1: 인트로에서 진입, 2: 대기실에서 진입
-		if(this.viewerPlay.ranking_state_before == 1) this.viewerPlay.setStateViewer(this.viewerPlay.s_INTRO);
-		else if(this.viewerPlay.ranking_state_before == 2) this.viewerPlay.setStateViewer(this.viewerPlay.s_WAIT);
+		if(this.viewerPlay.ranking_state_before == this.viewerPlay.INTRO_STATE) this.viewerPlay.setStateViewer(this.viewerPlay.s_INTRO);
+		else if(this.viewerPlay.ranking_state_before == this.viewerPlay.WAIT_STATE) this.viewerPlay.setStateViewer(this.viewerPlay.s_WAIT);
 	}
 
 	

@@ -747,7 +747,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                     Utils.DebugLog("############# 판당 아이템 사용 가능 수량 초과 #############");
                 }
             } else {
-                viewerPlay.shop_state_before = 3;
+                viewerPlay.shop_state_before = viewerPlay.RESULT_STATE;
                 viewerPlay.s_SHOP.setSubState(PlayState_SHOP.S_ITEM_PURCHASE);
                 viewerPlay.setStateViewer(viewerPlay.s_SHOP);
             }

@@ -705,11 +705,11 @@ public class PlayState_SHOP implements StateView {
         GameInfo.soundManager.playFirstEffect(2, false);
 
         // shop_state_before: 1 intro, 2 wait, 3 result
-        if(viewerPlay.shop_state_before == 1){
+        if(viewerPlay.shop_state_before == viewerPlay.INTRO_STATE){
             viewerPlay.setStateViewer(viewerPlay.s_INTRO);
-        }else if(viewerPlay.shop_state_before == 2){
+        }else if(viewerPlay.shop_state_before == viewerPlay.WAIT_STATE){
             viewerPlay.setStateViewer(viewerPlay.s_WAIT);
-        }else if(viewerPlay.shop_state_before == 3){
+        }else if(viewerPlay.shop_state_before == viewerPlay.RESULT_STATE){
             viewerPlay.setStateViewer(viewerPlay.s_RESULT);
         }
     }
