@@ -476,9 +476,9 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
                             }
                         }
 
-                        if (9 < version_main) {
+                        if (GameInfo.UPDATE_VERSION_1 < version_main) {
                             state = S_VERSION_UPDATE_NOW;
-                        } else if (9 < version_sub) {
+                        } else if (GameInfo.UPDATE_VERSION_2 < version_sub) {
                             state = S_VERSION_UPDATE_LATE;
                         } else {
                             if (ad_viewable == 1) {
