@@ -90,7 +90,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         moneyThrow.startAnimation();
 
         viewerPlay.jackpot++;
-        if (viewerPlay.jackpot > 5)
+        if (viewerPlay.jackpot > GameInfo.JACKPOT_COUNT)
             viewerPlay.jackpot = 0;
 
         if (GameInfo.mainViewer.player[(WhaToo.winner == 0) ? 1 : 0].money
