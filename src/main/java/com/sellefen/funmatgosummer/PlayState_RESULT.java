@@ -1336,7 +1336,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
     }
 
     private void pushProcess() {
-        WhaToo.push = 5;
+        WhaToo.push = GameInfo.PUSH_DOUBLE;
         GameInfo.mainViewer.player[WhaToo.winner].money.calculateMinus(WhaToo.push_money);
         GameInfo.mainViewer.player[(WhaToo.winner == 0) ? 1 : 0].money.calculatePlus(WhaToo.push_money);
         WhaToo.winner = 0;
