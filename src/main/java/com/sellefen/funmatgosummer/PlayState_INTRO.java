@@ -514,7 +514,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
                 if (rankingPeriod != GameInfo.week_number) {
                     GameInfo.rank_week_best_score = 0L;
                     GameInfo.week_number = rankingPeriod;
-                    GameInfo.saveData.dataSave(3);
+                    GameInfo.saveData.dataSave(SaveData.GAME_DATA);
                 }
                 if (resultCode.equals("200")) {
                     if (!jsonObj.isNull("result_data")) {
@@ -695,7 +695,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
             if (result) { //success
                 bannerBitmap = Utils.byte_image_Load(BANNER_FILE_NAME);
                 GameInfo.adChecksum = checksum;
-                GameInfo.saveData.dataSave(1);
+                GameInfo.saveData.dataSave(SaveData.SETUP_DATA);
             }
         }
     }
@@ -897,7 +897,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
                 GameInfo.mainViewer.player[1].imgKind = 0;
                 Utils.array_Init(GameInfo.save_money, 0);
                 Utils.bigNumberPlus(GameInfo.save_money, GameInfo.mainViewer.player[0].money.getMoney());
-                GameInfo.saveData.dataSave(0);
+                GameInfo.saveData.dataSave(SaveData.ALL_DATA);
 
                 GameInfo.mainViewer.player[0].writePlayerData(0);
                 GameInfo.mainViewer.player[1].writePlayerData(1);
@@ -1395,7 +1395,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 
     void backKeyGAME_MENU() {
         GameInfo.soundManager.playFirstEffect(2, false);
-        GameInfo.saveData.dataSave(1);
+        GameInfo.saveData.dataSave(SaveData.SETUP_DATA);
         state = S_INTRO;
     }
 

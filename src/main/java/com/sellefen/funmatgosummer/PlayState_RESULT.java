@@ -109,7 +109,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 GameInfo.popup++;
 
             GameInfo.save_point = 0;
-            GameInfo.saveData.dataSave(2);
+            GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
             GameInfo.mainViewer.player[0].writePlayerData(0);
             GameInfo.mainViewer.player[1].writePlayerData(1);
             if(GameInfo.flatRate.getValue() == 0 && GameInfo.adRemoveBuyDay.getValue() == 0) {
@@ -299,7 +299,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 if (today_week != GameInfo.week_number) {
                     GameInfo.rank_week_best_score = viewerPlay.lastScore;
                     GameInfo.week_number = today_week;
-                    GameInfo.saveData.dataSave(3);
+                    GameInfo.saveData.dataSave(SaveData.GAME_DATA);
                 }
 
                 if (result_code.equals("200")) {
@@ -316,7 +316,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
 
                     speedCount = aniCount = 0;
                     GameInfo.rankChallengeCheck = 0;
-                    GameInfo.saveData.dataSave(2);
+                    GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
                     sub_state = RANK_CHALLENGE_SUCCESS;
                     state = S_RANK_CHALLENGE_RESULT;
                 }
@@ -762,7 +762,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 HttpNetwork.getInstance().sendData("http://game.example:8070/matgo/api/ranking_input_summer.php", rankDataInput(), this);
             } else {
                 GameInfo.rankChallengeCheck = 0;
-                GameInfo.saveData.dataSave(2);
+                GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
                 sub_state = RANK_CHALLENGE_FAIL;
                 state = S_RANK_CHALLENGE_RESULT;
             }
@@ -837,7 +837,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 && pY > GameInfo.cY + 70 && pY < GameInfo.cY + 70 + 90) {
             GameInfo.soundManager.playFirstEffect(2, false);
             GameInfo.rankChallengeCheck = 0;
-            GameInfo.saveData.dataSave(2);
+            GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
             backKeyRESULT();
         } else if (pX > GameInfo.cX + 120 - 110 && pX < GameInfo.cX + 120 + 110
                 && pY > GameInfo.cY + 70 && pY < GameInfo.cY + 70 + 90) {

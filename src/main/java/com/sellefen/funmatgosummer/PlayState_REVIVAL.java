@@ -151,7 +151,7 @@ public class PlayState_REVIVAL implements StateView
 		}
 
 		GameInfo.save_point = 0;
-		GameInfo.saveData.dataSave( 0 );
+		GameInfo.saveData.dataSave( SaveData.ALL_DATA );
 		
 		
 		GameInfo.mainViewer.player[0].writePlayerData(0);  

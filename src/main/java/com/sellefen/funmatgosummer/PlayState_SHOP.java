@@ -246,18 +246,18 @@ public class PlayState_SHOP implements StateView {
             if(adViewSelect == 2){
                 GameInfo.mainViewer.addItemCount(0, FREE_ITEM_COUNT[adViewSelect]);
                 GameInfo.mainViewer.addItemCount(1, FREE_ITEM_COUNT[adViewSelect]);
-                GameInfo.saveData.dataSave(2);
+                GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
 
                 GameInfo.getADPackage.setValue(Utils.getNowTimeSec());
-                GameInfo.saveData.dataSave(1);
+                GameInfo.saveData.dataSave(SaveData.SETUP_DATA);
                 GameInfo.eventHandler.setMessage(1, GameInfo.ITEM_NAME[0] + ", " +
                         GameInfo.ITEM_NAME[1] + " 각 " + FREE_ITEM_COUNT[adViewSelect] + "개씩 획득 완료!!");
             }else{
                 GameInfo.mainViewer.addItemCount(adViewSelect, FREE_ITEM_COUNT[adViewSelect]);
-                GameInfo.saveData.dataSave(2);
+                GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
 
                 GameInfo.getADItem[adViewSelect].setValue(Utils.getNowTimeSec());
-                GameInfo.saveData.dataSave(3);
+                GameInfo.saveData.dataSave(SaveData.GAME_DATA);
                 GameInfo.eventHandler.setMessage(1, GameInfo.ITEM_NAME[adViewSelect] + " 아이템, " +
                         FREE_ITEM_COUNT[adViewSelect] + "개 획득 완료!!");
             }
