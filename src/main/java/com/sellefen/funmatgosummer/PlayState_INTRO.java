@@ -1240,7 +1240,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
                 pPoint_Y < GameInfo.cY + 120 + 70) {
             // 버튼 사운드
             GameInfo.soundManager.playFirstEffect(0, false);
-            GameInfo.eventHandler.setMessage(2, 0);
+            GameInfo.eventHandler.setMessage(GameInfo.SIGNING_IN, GameInfo.ON);
         }
     }
 
@@ -1361,7 +1361,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
             if (GameInfo.mainActivity.isSignedIn()) {
                 state = S_GAME_DATA_SEL;
             } else {
-                GameInfo.eventHandler.setMessage(2, 0);
+                GameInfo.eventHandler.setMessage(GameInfo.SIGNING_IN, GameInfo.ON);
             }
         } else if (pPoint_X > GameInfo.cX - 115 - 90 - 18 &&
                 pPoint_X < GameInfo.cX - 115 - 90 - 18 + 216 &&
@@ -1531,7 +1531,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
                 pPoint_X < GameInfo.cX + 120 + 110 &&
                 pPoint_Y > GameInfo.cY + 55 &&
                 pPoint_Y < GameInfo.cY + 55 + 70) {
-            GameInfo.eventHandler.setMessage(7, "데이터 저장중...");
+            GameInfo.eventHandler.setMessage(GameInfo.LOADING, "데이터 저장중...");
             GameInfo.mainActivity.savedGamesUpdate(GameInfo.saveData.getUploadData());
             state = S_GAME_MENU;
 

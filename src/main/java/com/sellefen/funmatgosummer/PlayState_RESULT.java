@@ -98,7 +98,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
             WhaToo.push = 1;
             result_state = S_BANKRUPTCY;
             if (WhaToo.winner == 0) {
-                GameInfo.eventHandler.setMessage(1, "상대방 파산시,\n상대가 소지한 금액만 내 소지금에 추가 됩니다.");
+                GameInfo.eventHandler.setMessage(GameInfo.TOAST, "상대방 파산시,\n상대가 소지한 금액만 내 소지금에 추가 됩니다.");
                 if(GameInfo.flatRate.getValue() == 0 && GameInfo.adRemoveBuyDay.getValue() == 0) {
                     if(showInterstitialAd((byte) WhaToo.winner)) GameInfo.eventHandler.setMessage(5, 1);
                 }
@@ -743,7 +743,7 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 if (viewerPlay.gameItemUseCount(0)) {
                     state = S_ITEM_USE_POPUP;
                 } else {
-                    GameInfo.eventHandler.setMessage(1, GameInfo.ITEM_NAME[0] + " 아이템은 판당 " + GameInfo.ITEM_USE_COUNT[0] + "개 사용 가능합니다.");
+                    GameInfo.eventHandler.setMessage(GameInfo.TOAST, GameInfo.ITEM_NAME[0] + " 아이템은 판당 " + GameInfo.ITEM_USE_COUNT[0] + "개 사용 가능합니다.");
                     Utils.DebugLog("############# 판당 아이템 사용 가능 수량 초과 #############");
                 }
             } else {

@@ -250,7 +250,7 @@ public class PlayState_SHOP implements StateView {
 
                 GameInfo.getADPackage.setValue(Utils.getNowTimeSec());
                 GameInfo.saveData.dataSave(SaveData.SETUP_DATA);
-                GameInfo.eventHandler.setMessage(1, GameInfo.ITEM_NAME[0] + ", " +
+                GameInfo.eventHandler.setMessage(GameInfo.TOAST, GameInfo.ITEM_NAME[0] + ", " +
                         GameInfo.ITEM_NAME[1] + " 각 " + FREE_ITEM_COUNT[adViewSelect] + "개씩 획득 완료!!");
             }else{
                 GameInfo.mainViewer.addItemCount(adViewSelect, FREE_ITEM_COUNT[adViewSelect]);
@@ -258,7 +258,7 @@ public class PlayState_SHOP implements StateView {
 
                 GameInfo.getADItem[adViewSelect].setValue(Utils.getNowTimeSec());
                 GameInfo.saveData.dataSave(SaveData.GAME_DATA);
-                GameInfo.eventHandler.setMessage(1, GameInfo.ITEM_NAME[adViewSelect] + " 아이템, " +
+                GameInfo.eventHandler.setMessage(GameInfo.TOAST, GameInfo.ITEM_NAME[adViewSelect] + " 아이템, " +
                         FREE_ITEM_COUNT[adViewSelect] + "개 획득 완료!!");
             }
         }else if(chargeState == 1){
@@ -619,21 +619,21 @@ public class PlayState_SHOP implements StateView {
                             if(i == 2){
                                 if(viewerPlay.isGetPackage() == 0){
                                     adViewSelect = i;
-                                    GameInfo.eventHandler.setMessage(6, 1);
+                                    GameInfo.eventHandler.setMessage(GameInfo.AD_VIDEO, GameInfo.SHOW);
                                     // Both free rows send the same event name, so the only thing
                                     // that tells package and single item apart afterwards is
                                     // adViewSelect.
                                     GameInfo.mainActivity.onSendAdViewEvent("AD_VIEW_FREE_PACKAGE");
                                 }else{
-                                    GameInfo.eventHandler.setMessage(1, "대기시간이 지나면 획득할 수 있습니다.");
+                                    GameInfo.eventHandler.setMessage(GameInfo.TOAST, "대기시간이 지나면 획득할 수 있습니다.");
                                 }
                             }else{
                                 if(viewerPlay.isGetItem(i) == 0){
                                     adViewSelect = i;
-                                    GameInfo.eventHandler.setMessage(6, 1);
+                                    GameInfo.eventHandler.setMessage(GameInfo.AD_VIDEO, GameInfo.SHOW);
                                     GameInfo.mainActivity.onSendAdViewEvent("AD_VIEW_FREE_PACKAGE");
                                 }else{
-                                    GameInfo.eventHandler.setMessage(1, "대기시간이 지나면 획득할 수 있습니다.");
+                                    GameInfo.eventHandler.setMessage(GameInfo.TOAST, "대기시간이 지나면 획득할 수 있습니다.");
                                 }
                             }
                             return;
