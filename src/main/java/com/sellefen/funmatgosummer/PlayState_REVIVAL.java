@@ -120,7 +120,7 @@ public class PlayState_REVIVAL implements StateView
 	{
 		// Only msg 3 completes a revival; any other code is ignored and the state stays where it
 		// was.
-		if( msg == 3 )
+		if( msg == VIDEO_AD_REWARDED )
 		{
 			revivalProcess();
 			
