@@ -66,7 +66,7 @@ public class PlayState_WAIT implements StateView {
 		
 		// 자동 저장
 		GameInfo.save_point = 1;
-		GameInfo.saveData.dataSave(2);
+		GameInfo.saveData.dataSave(SaveData.ITEM_DATA);
 		viewerPlay.matGoPlay.savePlayData(GameInfo.saveData.getPlayDataName(), GameInfo.saveData.getPlayDataLength());
 		
 		// npc가 낼 수 있는 패리스트들 ai에게 알려주기
@@ -369,7 +369,7 @@ public class PlayState_WAIT implements StateView {
 				GameInfo.soundManager.playFirstEffect(0, false);
 				if (viewerPlay.gameItemUse(1)) {
 					// 5. 해당 아이템을 이미 사용하였습니다. 
-					GameInfo.eventHandler.setMessage(1, "현재 " + GameInfo.ITEM_NAME[1] + " 아이템을 사 용중 입니다.");
+					GameInfo.eventHandler.setMessage(GameInfo.TOAST, "현재 " + GameInfo.ITEM_NAME[1] + " 아이템을 사 용중 입니다.");
 					Utils.DebugLog("############# 아이템 사용중 #############");
 				} else {
 					if (viewerPlay.gameItemUseCount(1)) {
@@ -380,7 +380,7 @@ public class PlayState_WAIT implements StateView {
 						state = S_GAME_WAIT;
 					} else {
 						// 6. 판당 사용 가능 수량 초과
-						GameInfo.eventHandler.setMessage(1, GameInfo.ITEM_NAME[1] + " 아이템은 판당 "+GameInfo.ITEM_USE_COUNT[1]+"개 사용 가능합니다.");
+						GameInfo.eventHandler.setMessage(GameInfo.TOAST, GameInfo.ITEM_NAME[1] + " 아이템은 판당 "+GameInfo.ITEM_USE_COUNT[1]+"개 사용 가능합니다.");
 						Utils.DebugLog("############# 판당 아이템 사용 가능 수량 초과 #############");
 					}
 				}
@@ -388,10 +388,10 @@ public class PlayState_WAIT implements StateView {
 				// 2. 보유하고 있지 않은 아이템 이미지 클릭시 상점 이동하여 연출하기 
 				// 보유량이 부족합니다. 아이템 보러 가기
 				GameInfo.soundManager.playFirstEffect(0, false);
-				GameInfo.eventHandler.setMessage(1, GameInfo.ITEM_NAME[1] + " 아이템이 없습니다.");
+				GameInfo.eventHandler.setMessage(GameInfo.TOAST, GameInfo.ITEM_NAME[1] + " 아이템이 없습니다.");
 				Utils.DebugLog("############# 아이템 없음 #############");
-				viewerPlay.shop_state_before = 2;
-				viewerPlay.s_SHOP.setSubState(0);
+				viewerPlay.shop_state_before = viewerPlay.WAIT_STATE;
+				viewerPlay.s_SHOP.setSubState(PlayState_SHOP.S_ITEM_PURCHASE);
 				viewerPlay.setStateViewer(viewerPlay.s_SHOP);
 			}
 		} else if (x>GameInfo.cX+280-65 && x<GameInfo.cX+280+65 && y>GameInfo.cY+340-55 && y<GameInfo.cY+340+55) { // 아이템 버튼 클릭
@@ -399,7 +399,7 @@ public class PlayState_WAIT implements StateView {
 				GameInfo.soundManager.playFirstEffect(0, false);
 				if (viewerPlay.gameItemUse(1)) {
 					// 5. 해당 아이템을 이미 사용하였습니다. 
-					GameInfo.eventHandler.setMessage(1, "현재 " + GameInfo.ITEM_NAME[1] + " 아이템을 사 용중 입니다.");
+					GameInfo.eventHandler.setMessage(GameInfo.TOAST, "현재 " + GameInfo.ITEM_NAME[1] + " 아이템을 사 용중 입니다.");
 					Utils.DebugLog("############# 아이템 사용중 #############");
 				} else {
 					if (viewerPlay.gameItemUseCount(1)) {
@@ -408,7 +408,7 @@ public class PlayState_WAIT implements StateView {
 						state = S_ITEM_USE_POPUP;
 					} else {
 						// 6. 판당 사용 가능 수량 초과
-						GameInfo.eventHandler.setMessage(1, GameInfo.ITEM_NAME[1] + " 아이템은 판당 "+GameInfo.ITEM_USE_COUNT[1]+"개 사용 가능합니다.");
+						GameInfo.eventHandler.setMessage(GameInfo.TOAST, GameInfo.ITEM_NAME[1] + " 아이템은 판당 "+GameInfo.ITEM_USE_COUNT[1]+"개 사용 가능합니다.");
 						Utils.DebugLog("############# 판당 아이템 사용 가능 수량 초과 #############");
 					}
 				}
@@ -416,19 +416,19 @@ public class PlayState_WAIT implements StateView {
 				// 2. 보유하고 있지 않은 아이템 이미지 클릭시 상점 이동하여 연출하기 
 				// 보유량이 부족합니다. 아이템 보러 가기
 				GameInfo.soundManager.playFirstEffect(0, false);
-				viewerPlay.shop_state_before = 2;
-				viewerPlay.s_SHOP.setSubState(0);
+				viewerPlay.shop_state_before = viewerPlay.WAIT_STATE;
+				viewerPlay.s_SHOP.setSubState(PlayState_SHOP.S_ITEM_PURCHASE);
 				viewerPlay.setStateViewer(viewerPlay.s_SHOP);
 			}
 		} else if (x>GameInfo.cX+280-65 && x<GameInfo.cX+280+65 && y>GameInfo.cY+520-80-36 && y<GameInfo.cY+520-80+36) { // 내 랭킹 클릭
 			GameInfo.soundManager.playFirstEffect(0, false);
-			viewerPlay.ranking_state_before = 2;
-			viewerPlay.s_RANKING.setSubState(1);
+			viewerPlay.ranking_state_before = viewerPlay.WAIT_STATE;
+			viewerPlay.s_RANKING.setSubState(PlayState_RANKING.S_RANKING_WEEK);
 			viewerPlay.setStateViewer(viewerPlay.s_RANKING);
 		} else if (x>GameInfo.cX+280-65 && x<GameInfo.cX+280+65 && y>GameInfo.cY+520-36 && y<GameInfo.cY+520+36) { // 상점 클릭
 			GameInfo.soundManager.playFirstEffect(0, false);
-			viewerPlay.shop_state_before = 2;
-			viewerPlay.s_SHOP.setSubState(0);
+			viewerPlay.shop_state_before = viewerPlay.WAIT_STATE;
+			viewerPlay.s_SHOP.setSubState(PlayState_SHOP.S_ITEM_PURCHASE);
 			viewerPlay.setStateViewer(viewerPlay.s_SHOP);
 		} else if (x>GameInfo.cX+280-65 && x<GameInfo.cX+280+65 && y>GameInfo.cY+520+80-36 && y<GameInfo.cY+520+80+36) { // 정보 클릭
 			GameInfo.soundManager.playFirstEffect(0, false);
@@ -1038,8 +1038,8 @@ public class PlayState_WAIT implements StateView {
 			if (GameInfo.flatRate.getValue()==0) {
 				// 상점으로 가기
 				GameInfo.soundManager.playFirstEffect(0, false);
-				viewerPlay.shop_state_before = 2;
-				viewerPlay.s_SHOP.setSubState(0);
+				viewerPlay.shop_state_before = viewerPlay.WAIT_STATE;
+				viewerPlay.s_SHOP.setSubState(PlayState_SHOP.S_ITEM_PURCHASE);
 				viewerPlay.setStateViewer(viewerPlay.s_SHOP);
 			}
 		}

@@ -57,7 +57,7 @@ public class MenuTest
 
 		GameInfo.volume = 5;
 		GameInfo.speed = 1;
-		GameInfo.saveData.dataLoad(1);
+		GameInfo.saveData.dataLoad(SaveData.SETUP_DATA);
 		assertEquals(0, GameInfo.volume);
 		assertEquals(2, GameInfo.speed);
 	}
