@@ -59,7 +59,7 @@ public class PlayState_PUSH implements StateView {
 
         // jackpotDoubleAD is fetched here so the popup and chargeResult have it before they show
         // or apply it.
-        if (viewerPlay.jackpot >= 5) {
+        if (viewerPlay.jackpot >= GameInfo.JACKPOT_COUNT) {
             viewerPlay.jackpotDoubleAD = viewerPlay.getADRankingDouble();
         }
 
@@ -678,7 +678,7 @@ public class PlayState_PUSH implements StateView {
         if ( aniCount > 20 ) {
             aniCount = 0;
 
-            if ( viewerPlay.jackpot >= 5 ) {
+            if ( viewerPlay.jackpot >= GameInfo.JACKPOT_COUNT ) {
                 GameInfo.soundManager.playEffect(50, false);
 
                 state = S_JACKPOT_POPUP;

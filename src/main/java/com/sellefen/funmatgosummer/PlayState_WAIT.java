@@ -350,7 +350,7 @@ public class PlayState_WAIT implements StateView {
 		} else if (x>GameInfo.cX-140 && x<GameInfo.cX+140 && y>GameInfo.cY+10 && y<GameInfo.cY+10+60) {
 			// The jackpot applies only while player 0's index-9 double value is 1,
 			// viewerPlay.jackpot is below 5, and throw_count is between 1 and 4.
-			if (viewerPlay.matGoPlay.calculate.getDoubleValue(0, 9)==1 && viewerPlay.jackpot<5 && 
+			if (viewerPlay.matGoPlay.calculate.getDoubleValue(0, 9)==1 && viewerPlay.jackpot<GameInfo.JACKPOT_COUNT && 
 				(WhaToo.throw_count>=1 && WhaToo.throw_count<=4)) {
 				viewerPlay.jackpotDoubleAD = viewerPlay.getADNormalDouble();
 				

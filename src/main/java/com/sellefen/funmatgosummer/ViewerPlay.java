@@ -508,10 +508,10 @@ public class ViewerPlay implements Viewable {
             Utils_Draw.drawImage(canvas, paint, this.gamePanImg[6], x - offset, jackpotY, 2);
             Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[1], matGoPlay.calculate.getDoubleValue(0, 9), x - (matGoPlay.calculate.getDoubleValue(0, 9) < 100 ? 10 : 35), jackpotY - 5.0f, 1, -2);
             paint.setAlpha(255);
-        } else if (this.jackpot < 5) {
+        } else if (this.jackpot < GameInfo.JACKPOT_COUNT) {
             if (WhaToo.throw_count < 1 || WhaToo.throw_count > 4) {
                 Utils_Draw.setColor(paint, "#003472");
-                Utils_Draw.drawStringBold(canvas, paint, "랭킹도전 " + (5 - this.jackpot) + " 판 남음", x, y + 20.0f + 5.0f, 1, 32, 2, 147, 233, 252, 0, 52, 114);
+                Utils_Draw.drawStringBold(canvas, paint, "랭킹도전 " + (GameInfo.JACKPOT_COUNT - this.jackpot) + " 판 남음", x, y + 20.0f + 5.0f, 1, 32, 2, 147, 233, 252, 0, 52, 114);
             } else {
                 // A frame below 5 draws the button opaque, otherwise at alpha 120, so it blinks.
                 if (frame < 5) {
