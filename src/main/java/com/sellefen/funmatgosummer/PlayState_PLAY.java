@@ -730,9 +730,9 @@ public class PlayState_PLAY implements StateView {
                         // This is the opponent's weighted count: kind 3 counts 1, kind 4 counts 2
                         // and kind 5 counts 3. For example, 3, 1 and 0 of them give 3 + 2 + 0 = 5,
                         // so a P of 6 or more takes this branch.
-                        if(viewerPlay.matGoPlay.moveEatPae.getP()>viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer,3)
-                                +viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer,4)*2
-                                +viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer,5)*3){
+                        if(viewerPlay.matGoPlay.moveEatPae.getP()>viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer,WhaToo.P)
+                                +viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer,WhaToo.P2)*2
+                                +viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer,WhaToo.P3)*3){
 
                             // If the opponent is 0, play goes to state 6 with win_ani reset. If
                             // the opponent is 1, check_9P is set to 101 and the normal plus-P
@@ -1156,7 +1156,7 @@ public class PlayState_PLAY implements StateView {
 				if(viewerPlay.matGoPlay.moveEatPae.getP()>0){
 					// Opponent's eaten counts in groups 3, 4 and 5 are weighted 1, 2 and 3; counts
 					// 2, 1, 0 give 4, so a P of 5 passes.
-					if(WhaToo.check_9P==otherPlayer && viewerPlay.matGoPlay.moveEatPae.getP()>viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, 3)+viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, 4)*2+viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, 5)*3){
+					if(WhaToo.check_9P==otherPlayer && viewerPlay.matGoPlay.moveEatPae.getP()>viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, WhaToo.P)+viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, WhaToo.P2)*2+viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, WhaToo.P3)*3){
 						if(otherPlayer==0){
 							win_ani=0;
 							before_state = S_THROW_JOKER;
@@ -1911,7 +1911,7 @@ public class PlayState_PLAY implements StateView {
 						// danPaeCount rises only for the listed card numbers, so matches pack left
 						// in 69 px steps wherever they sit in the list.
 						int danPaeCount = 0;
-						for(int i = 0; i < viewerPlay.matGoPlay.eatPae.getEatPaeCount(WhaToo.now_player, 1); i++){
+						for(int i = 0; i < viewerPlay.matGoPlay.eatPae.getEatPaeCount(WhaToo.now_player, WhaToo.TEN); i++){
 		              		if(viewerPlay.matGoPlay.eatPae.getTenEatPaeNum(WhaToo.now_player, i) == 4 || viewerPlay.matGoPlay.eatPae.getTenEatPaeNum(WhaToo.now_player, i) == 12 || viewerPlay.matGoPlay.eatPae.getTenEatPaeNum(WhaToo.now_player, i) == 29){
 		              			viewerPlay.drawS_PAE(g, p, viewerPlay.matGoPlay.eatPae.getTenEatPaeNum(WhaToo.now_player, i), bx + eatWindow_x + 5 + danPaeCount*69, by + eatWindow_y + 5, 0);
 		              			danPaeCount++;
@@ -1920,7 +1920,7 @@ public class PlayState_PLAY implements StateView {
 					}
 					else{
 						int danPaeCount = 0;
-						for(int i = 0; i < viewerPlay.matGoPlay.eatPae.getEatPaeCount(WhaToo.now_player, 2); i++){
+						for(int i = 0; i < viewerPlay.matGoPlay.eatPae.getEatPaeCount(WhaToo.now_player, WhaToo.FIVE); i++){
 							if(viewerPlay.matGoEffect.isState((short) 20)){
 								if(viewerPlay.matGoPlay.eatPae.getFiveEatPaeNum(WhaToo.now_player, i) == 21 || viewerPlay.matGoPlay.eatPae.getFiveEatPaeNum(WhaToo.now_player, i) == 33 || viewerPlay.matGoPlay.eatPae.getFiveEatPaeNum(WhaToo.now_player, i) == 37){
 			              			viewerPlay.drawS_PAE(g, p, viewerPlay.matGoPlay.eatPae.getFiveEatPaeNum(WhaToo.now_player, i), bx + eatWindow_x + 5 + danPaeCount*69, by + eatWindow_y + 5, 0);
@@ -2360,12 +2360,12 @@ public class PlayState_PLAY implements StateView {
 			WhaToo.check_9P = 100;
 			// Weighted count: type 3 counts 1, type 4 counts 2, type 5 counts 3. For example, 3 +
 			// 1*2 + 1*3 = 8, which is over 7, so the double value at index 3 is set back to 1.
-			if (viewerPlay.matGoPlay.eatPae.getEatPaeCount(playerID, 3)
-					+ viewerPlay.matGoPlay.eatPae.getEatPaeCount(playerID, 4) * 2
-					+ viewerPlay.matGoPlay.eatPae.getEatPaeCount(playerID, 5) * 3 == 0 // 피가 없을경우
-					|| viewerPlay.matGoPlay.eatPae.getEatPaeCount(playerID, 3)
-							+ viewerPlay.matGoPlay.eatPae.getEatPaeCount(playerID, 4) * 2
-							+ viewerPlay.matGoPlay.eatPae.getEatPaeCount(playerID, 5) * 3 > 7) { // 피가 7장을 넘을 경우
+			if (viewerPlay.matGoPlay.eatPae.getEatPaeCount(playerID, WhaToo.P)
+					+ viewerPlay.matGoPlay.eatPae.getEatPaeCount(playerID, WhaToo.P2) * 2
+					+ viewerPlay.matGoPlay.eatPae.getEatPaeCount(playerID, WhaToo.P3) * 3 == 0 // 피가 없을경우
+					|| viewerPlay.matGoPlay.eatPae.getEatPaeCount(playerID, WhaToo.P)
+							+ viewerPlay.matGoPlay.eatPae.getEatPaeCount(playerID, WhaToo.P2) * 2
+							+ viewerPlay.matGoPlay.eatPae.getEatPaeCount(playerID, WhaToo.P3) * 3 > 7) { // 피가 7장을 넘을 경우
 				viewerPlay.matGoPlay.calculate.setDoubleValue(playerID, 3, 1);
 			}
 			viewerPlay.matGoPlay.calculateSaveWhatoo(playerID);

@@ -972,11 +972,11 @@ public class PlayState_PUSH implements StateView {
                 // This is a weighted count of the loser's cards: category 3 plus category 4 times
                 // 2 plus category 5 times 3. Example: 2, 1 and 1 cards give 2+2+3 = 7, which
                 // leaves slot 3 unchanged. A total of 0 or above 7 resets slot 3 to 1.
-                if (viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, 3) +
-                        viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, 4) * 2 +
-                        viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, 5) * 3 == 0 || (viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, 3) +
-                        viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, 4) * 2 +
-                        viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, 5) * 3 > 7)) {
+                if (viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, WhaToo.P) +
+                        viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, WhaToo.P2) * 2 +
+                        viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, WhaToo.P3) * 3 == 0 || (viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, WhaToo.P) +
+                        viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, WhaToo.P2) * 2 +
+                        viewerPlay.matGoPlay.eatPae.getEatPaeCount(otherPlayer, WhaToo.P3) * 3 > 7)) {
                     viewerPlay.matGoPlay.calculate.setDoubleValue(otherPlayer, 3, 1);
                 }
 

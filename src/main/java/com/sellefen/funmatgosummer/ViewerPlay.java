@@ -685,21 +685,21 @@ public class ViewerPlay implements Viewable {
      */
     private void drawEAT_PAE(Canvas canvas, Paint paint, float x, float y, byte player) {
         EatPae eatPae = matGoPlay.eatPae;
-        if (eatPae.getEatPaeCount(player, 0) > 0) {
+        if (eatPae.getEatPaeCount(player, WhaToo.KWANG) > 0) {
             // The width left is the span minus one small card (67 px, from 112 × 0.598) and a 5 px
             // margin, capped at 40 px per card. A 300 px span with 8 cards gives (300 - 72) / 8 =
             // 28. The count check above keeps the divisor non-zero.
-            int gap = (WhaToo.eatPAE_XY[0][1] - WhaToo.eatPAE_XY[0][0] - 67 - 5) / matGoPlay.eatPae.getEatPaeCount(player, 0);
+            int gap = (WhaToo.eatPAE_XY[0][1] - WhaToo.eatPAE_XY[0][0] - 67 - 5) / matGoPlay.eatPae.getEatPaeCount(player, WhaToo.KWANG);
             int step = gap > 40 ? 40 : gap;
-            for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, 0); i++) {
+            for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, WhaToo.KWANG); i++) {
                 drawS_PAE(canvas, paint, matGoPlay.eatPae.getKwangEatPaeNum(player, i), x + WhaToo.eatPAE_XY[0][0] + i * step, y + WhaToo.eatPAE_XY[1][player], 0);
             }
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, 0), x + WhaToo.eatPAE_XY[0][0] - 10.0f, y + WhaToo.eatPAE_XY[1][player] - 10.0f, 1, -5);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.KWANG), x + WhaToo.eatPAE_XY[0][0] - 10.0f, y + WhaToo.eatPAE_XY[1][player] - 10.0f, 1, -5);
         }
-        if (matGoPlay.eatPae.getEatPaeCount(player, 1) > 0) {
-            int gap = (WhaToo.eatPAE_XY[0][2] - WhaToo.eatPAE_XY[0][1] - 67 - 5) / matGoPlay.eatPae.getEatPaeCount(player, 1);
+        if (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.TEN) > 0) {
+            int gap = (WhaToo.eatPAE_XY[0][2] - WhaToo.eatPAE_XY[0][1] - 67 - 5) / matGoPlay.eatPae.getEatPaeCount(player, WhaToo.TEN);
             int step = gap > 40 ? 40 : gap;
-            for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, 1); i++) {
+            for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, WhaToo.TEN); i++) {
                 int tenEatPaeNum = matGoPlay.eatPae.getTenEatPaeNum(player, i);
                 float rowX = x + WhaToo.eatPAE_XY[0][1];
                 float offset = i * step;
@@ -710,25 +710,25 @@ public class ViewerPlay implements Viewable {
                     Utils_Draw.drawImage(canvas, paint, this.gameImg[2], x + WhaToo.eatPAE_XY[0][1] + offset, y + WhaToo.eatPAE_XY[1][player] + 104.0f - 44.0f, 0);
                 }
             }
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, 1), x + WhaToo.eatPAE_XY[0][1] - 10.0f, y + WhaToo.eatPAE_XY[1][player] - 10.0f, 1, -5);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.TEN), x + WhaToo.eatPAE_XY[0][1] - 10.0f, y + WhaToo.eatPAE_XY[1][player] - 10.0f, 1, -5);
         }
-        if (matGoPlay.eatPae.getEatPaeCount(player, 2) > 0) {
-            int gap = (WhaToo.eatPAE_XY[0][3] - WhaToo.eatPAE_XY[0][2] - 67 - 5) / matGoPlay.eatPae.getEatPaeCount(player, 2);
+        if (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.FIVE) > 0) {
+            int gap = (WhaToo.eatPAE_XY[0][3] - WhaToo.eatPAE_XY[0][2] - 67 - 5) / matGoPlay.eatPae.getEatPaeCount(player, WhaToo.FIVE);
             int step = gap > 40 ? 40 : gap;
-            for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, 2); i++) {
+            for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, WhaToo.FIVE); i++) {
                 drawS_PAE(canvas, paint, matGoPlay.eatPae.getFiveEatPaeNum(player, i), x + WhaToo.eatPAE_XY[0][2] + i * step, y + WhaToo.eatPAE_XY[1][player], 0);
             }
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, 2), x + WhaToo.eatPAE_XY[0][2] - 10.0f, y + WhaToo.eatPAE_XY[1][player] - 10.0f, 1, -5);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.FIVE), x + WhaToo.eatPAE_XY[0][2] - 10.0f, y + WhaToo.eatPAE_XY[1][player] - 10.0f, 1, -5);
         }
-        if (matGoPlay.eatPae.getEatPaeCount(player, 3) + matGoPlay.eatPae.getEatPaeCount(player, 4) * 2 + matGoPlay.eatPae.getEatPaeCount(player, 5) * 3 > 0) {
+        if (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P2) * 2 + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P3) * 3 > 0) {
             // Pi cards wrap into a second row after 14 cards
             int secondRowStep;
             int firstRowStep;
             // Up to 14 cards share one row fitted to the space left before x = 360. From the 15th
             // card on, the first row steps a fixed 15 px and the second row's step fits only the
             // cards past 14.
-            if (matGoPlay.eatPae.getEatPaeCount(player, 3) + matGoPlay.eatPae.getEatPaeCount(player, 4) + matGoPlay.eatPae.getEatPaeCount(player, 5) < 15) {
-                firstRowStep = (360 - WhaToo.eatPAE_XY[0][3] - 67) / (matGoPlay.eatPae.getEatPaeCount(player, 3) + matGoPlay.eatPae.getEatPaeCount(player, 4) + matGoPlay.eatPae.getEatPaeCount(player, 5));
+            if (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P2) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P3) < 15) {
+                firstRowStep = (360 - WhaToo.eatPAE_XY[0][3] - 67) / (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P2) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P3));
                 if (firstRowStep > 40) {
                     secondRowStep = 0;
                     firstRowStep = 40;
@@ -736,13 +736,13 @@ public class ViewerPlay implements Viewable {
                     secondRowStep = 0;
                 }
             } else {
-                secondRowStep = (360 - WhaToo.eatPAE_XY[0][3] - 67) / (matGoPlay.eatPae.getEatPaeCount(player, 3) + matGoPlay.eatPae.getEatPaeCount(player, 4) + matGoPlay.eatPae.getEatPaeCount(player, 5) - 14);
+                secondRowStep = (360 - WhaToo.eatPAE_XY[0][3] - 67) / (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P2) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P3) - 14);
                 if (secondRowStep > 40) {
                     secondRowStep = 40;
                 }
                 firstRowStep = 15;
             }
-            for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, 3) + matGoPlay.eatPae.getEatPaeCount(player, 4) + matGoPlay.eatPae.getEatPaeCount(player, 5); i++) {
+            for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P2) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P3); i++) {
                 int pEatPaeNum = matGoPlay.eatPae.getPEatPaeNum(player, i);
                 float rowX = x + WhaToo.eatPAE_XY[0][3];
                 int column = i % 14;
@@ -763,7 +763,7 @@ public class ViewerPlay implements Viewable {
             }
             // The count badge moves to the second row whenever secondRowStep is positive. It
             // counts category 4 as two and category 5 as three.
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, 3) + matGoPlay.eatPae.getEatPaeCount(player, 4) * 2 + matGoPlay.eatPae.getEatPaeCount(player, 5) * 3, x + WhaToo.eatPAE_XY[0][3] - 10.0f, y + WhaToo.eatPAE_XY[1][player] + (secondRowStep > 0 ? (player == 0 ? -35 : 35) : 0) - 10.0f, 1, -5);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P2) * 2 + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P3) * 3, x + WhaToo.eatPAE_XY[0][3] - 10.0f, y + WhaToo.eatPAE_XY[1][player] + (secondRowStep > 0 ? (player == 0 ? -35 : 35) : 0) - 10.0f, 1, -5);
         }
     }
 
@@ -968,13 +968,13 @@ public class ViewerPlay implements Viewable {
                 paint.setAlpha(255);
             }
         }
-        for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, 0); i++) {
+        for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, WhaToo.KWANG); i++) {
             drawM_PAE(canvas, paint, matGoPlay.eatPae.getKwangEatPaeNum(player, i), x - 325.0f + i * 50, y - 250.0f - 53.0f + 5.0f + 9.0f, 0);
         }
-        if (matGoPlay.eatPae.getEatPaeCount(player, 0) > 0) {
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, 0), x - 325.0f - 10.0f, y - 250.0f - 53.0f + 5.0f + 9.0f - 10.0f, 1, -5);
+        if (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.KWANG) > 0) {
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.KWANG), x - 325.0f - 10.0f, y - 250.0f - 53.0f + 5.0f + 9.0f - 10.0f, 1, -5);
         }
-        for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, 1); i++) {
+        for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, WhaToo.TEN); i++) {
             int tenEatPaeNum = matGoPlay.eatPae.getTenEatPaeNum(player, i);
             float cardX = x - 325.0f + i * 40;
             float cardY = y - 195.0f - 53.0f + 5.0f + 9.0f + 110.0f;
@@ -983,8 +983,8 @@ public class ViewerPlay implements Viewable {
                 Utils_Draw.drawImage(canvas, paint, this.gameImg[2], cardX, cardY + 137.0f - 44.0f, 0);
             }
         }
-        if (matGoPlay.eatPae.getEatPaeCount(player, 1) > 0) {
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, 1), x - 325.0f - 10.0f, y - 195.0f - 53.0f + 5.0f + 9.0f + 110.0f - 10.0f, 1, -5);
+        if (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.TEN) > 0) {
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.TEN), x - 325.0f - 10.0f, y - 195.0f - 53.0f + 5.0f + 9.0f + 110.0f - 10.0f, 1, -5);
         }
         // Ribbon cards are grouped by set
         int firstGroupCount = 0;
@@ -993,7 +993,7 @@ public class ViewerPlay implements Viewable {
         // Three fixed sets of card numbers each get their own column, 182 px apart, and fan out by
         // 40 px. Any other ribbon card is drawn at the fourth column without advancing, so several
         // such cards overlap.
-        for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, 2); i++) {
+        for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, WhaToo.FIVE); i++) {
             if (matGoPlay.eatPae.getFiveEatPaeNum(player, i) == 21 || matGoPlay.eatPae.getFiveEatPaeNum(player, i) == 33 || matGoPlay.eatPae.getFiveEatPaeNum(player, i) == 37) {
                 drawM_PAE(canvas, paint, matGoPlay.eatPae.getFiveEatPaeNum(player, i), x - 325.0f + firstGroupCount * 40, 220.0f + (y - 142.0f - 53.0f + 5.0f + 9.0f), 0);
                 firstGroupCount++;
@@ -1007,12 +1007,12 @@ public class ViewerPlay implements Viewable {
                 drawM_PAE(canvas, paint, matGoPlay.eatPae.getFiveEatPaeNum(player, i), x - 325.0f + 546.0f, 220.0f + (y - 142.0f - 53.0f + 5.0f + 9.0f), 0);
             }
         }
-        if (matGoPlay.eatPae.getEatPaeCount(player, 2) > 0) {
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, 2), x - 325.0f - 10.0f, y - 142.0f - 53.0f + 5.0f + 9.0f + 220.0f - 10.0f, 1, -5);
+        if (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.FIVE) > 0) {
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.FIVE), x - 325.0f - 10.0f, y - 142.0f - 53.0f + 5.0f + 9.0f + 220.0f - 10.0f, 1, -5);
         }
-        if (matGoPlay.eatPae.getEatPaeCount(player, 3) + matGoPlay.eatPae.getEatPaeCount(player, 4) + matGoPlay.eatPae.getEatPaeCount(player, 5) > 0) {
+        if (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P2) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P3) > 0) {
             // Pi cards wrap every 14 cards, with rows 148 px apart.
-            for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, 3) + matGoPlay.eatPae.getEatPaeCount(player, 4) + matGoPlay.eatPae.getEatPaeCount(player, 5); i++) {
+            for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P2) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P3); i++) {
                 int pEatPaeNum = matGoPlay.eatPae.getPEatPaeNum(player, i);
                 float cardX = x - 325.0f + i % 14 * 42;
                 float cardY = y - 90.0f - 53.0f + 5.0f + 9.0f + 340.0f + i / 14 * 148;
@@ -1024,8 +1024,8 @@ public class ViewerPlay implements Viewable {
         }
         // The count weights category 4 cards as two and category 5 as three, so it can exceed the
         // number of cards drawn.
-        if (matGoPlay.eatPae.getEatPaeCount(player, 3) + matGoPlay.eatPae.getEatPaeCount(player, 4) * 2 + matGoPlay.eatPae.getEatPaeCount(player, 5) * 3 > 0) {
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, 3) + matGoPlay.eatPae.getEatPaeCount(player, 4) * 2 + matGoPlay.eatPae.getEatPaeCount(player, 5) * 3, x - 325.0f - 10.0f, y - 90.0f - 53.0f + 5.0f + 9.0f + 340.0f - 10.0f, 1, -5);
+        if (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P2) * 2 + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P3) * 3 > 0) {
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P2) * 2 + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P3) * 3, x - 325.0f - 10.0f, y - 90.0f - 53.0f + 5.0f + 9.0f + 340.0f - 10.0f, 1, -5);
         }
     }
 
@@ -1216,7 +1216,7 @@ public class ViewerPlay implements Viewable {
         int score = matGoPlay.calculate.getScore(winner, 0) + matGoPlay.calculate.getGoCount(winner);
         long doubleCalculate = doubleCalculate(winner);
         Utils.DebugLog("$$$$$$$$$$$$ " + winner + " Win $$$$$$$$$$$");
-        Utils.DebugLog("$ godol:" + matGoPlay.jokBo.isJokbo(0, winner) + ", choung:" + matGoPlay.jokBo.isJokbo(1, winner) + ", hong:" + matGoPlay.jokBo.isJokbo(2, winner) + ", cho:" + matGoPlay.jokBo.isJokbo(3, winner));
+        Utils.DebugLog("$ godol:" + matGoPlay.jokBo.isJokbo(WhaToo.GODORI, winner) + ", choung:" + matGoPlay.jokBo.isJokbo(WhaToo.CHUNGDAN, winner) + ", hong:" + matGoPlay.jokBo.isJokbo(WhaToo.HONGDAN, winner) + ", cho:" + matGoPlay.jokBo.isJokbo(WhaToo.CHODAN, winner));
         Utils.DebugLog("$$$$$$$$ score : " + score + " $$$$$$$$");
         Utils.DebugLog("$ 흔들:" + matGoPlay.calculate.getDoubleValue(winner, 0) + ", 쓰리고:" + matGoPlay.calculate.getDoubleValue(winner, 5) + ", 미션:" + matGoPlay.calculate.getDoubleValue(winner, 6) + ", 밀기:" + matGoPlay.calculate.getDoubleValue(winner, 7));
         Utils.DebugLog("$ 쌍피좋아:" + matGoPlay.calculate.getDoubleValue(winner, 8) + ", 대박판:" + matGoPlay.calculate.getDoubleValue(winner, 9) + ", 캐릭터효과:" + matGoPlay.calculate.getDoubleValue(winner, 10) + ", 연승:" + matGoPlay.calculate.getDoubleValue(winner, 11));
