@@ -109,12 +109,12 @@ public class DrawAnimation {
 					Utils_Draw.drawImageHandle(g, paint,
 							aniImg[aniData[frameCount][(i * 4)+ 1]],
 							sx - aniData[frameCount][(i * 4)+ 2] + moveX,
-							sy + aniData[frameCount][(i * 4)+ 3] + moveY, 0, 0, -1, 1);
+							sy + aniData[frameCount][(i * 4)+ 3] + moveY, Utils_Draw.LT, 0, -1, 1);
 				}else{
 					Utils_Draw.drawImage(g, paint,
 							aniImg[aniData[frameCount][(i * 4)+ 1]],
 							sx + aniData[frameCount][(i * 4)+ 2] + moveX,
-							sy + aniData[frameCount][(i * 4)+ 3] + moveY, 0);
+							sy + aniData[frameCount][(i * 4)+ 3] + moveY, Utils_Draw.LT);
 				}
 
 				if(aniData[frameCount][(i * 4)+ 4]>0)

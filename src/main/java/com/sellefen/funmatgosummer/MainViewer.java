@@ -238,25 +238,25 @@ public class MainViewer {
      */
     public void drawButton(Canvas g, Paint paint, Bitmap[] img, float x, float y, int count){
 
-        Utils_Draw.drawImage(g, paint, img[0], x, y, 0);
+        Utils_Draw.drawImage(g, paint, img[0], x, y, Utils_Draw.LT);
 
         for(int i = 0; i < count; i++){
-            Utils_Draw.drawImage(g, paint, img[1], x + img[0].getWidth() + img[1].getWidth()*i , y, 0);
+            Utils_Draw.drawImage(g, paint, img[1], x + img[0].getWidth() + img[1].getWidth()*i , y, Utils_Draw.LT);
         }
 
-        Utils_Draw.drawImage(g, paint, img[2], x + img[0].getWidth() + img[1].getWidth()*count , y, 0);
+        Utils_Draw.drawImage(g, paint, img[2], x + img[0].getWidth() + img[1].getWidth()*count , y, Utils_Draw.LT);
 
     }
 
     public void drawButton8(Canvas g, Paint paint, float x, float y, int count) {
 
-        Utils_Draw.drawImage(g, paint, button8Img[0], x, y, 0);
+        Utils_Draw.drawImage(g, paint, button8Img[0], x, y, Utils_Draw.LT);
 
         for (int i = 0; i < count; i++) {
-            Utils_Draw.drawImage(g, paint, button8Img[1], x + button8Img[0].getWidth() + button8Img[1].getWidth() * i, y, 0);
+            Utils_Draw.drawImage(g, paint, button8Img[1], x + button8Img[0].getWidth() + button8Img[1].getWidth() * i, y, Utils_Draw.LT);
         }
 
-        Utils_Draw.drawImage(g, paint, button8Img[2], x + button8Img[0].getWidth() + button8Img[1].getWidth() * count, y, 0);
+        Utils_Draw.drawImage(g, paint, button8Img[2], x + button8Img[0].getWidth() + button8Img[1].getWidth() * count, y, Utils_Draw.LT);
     }
 
     public void drawConnecting(Canvas g, Paint paint, int frame) {
@@ -267,7 +267,7 @@ public class MainViewer {
         Utils_Draw.fillRect(g, paint, GameInfo.cX - 360, GameInfo.cY - 640, 720, 1280);
         paint.setAlpha(255);
         // frame cycles through the 5 images and must be non-negative.
-        Utils_Draw.drawImage(g, paint, this.connectingImg[frame % 5], GameInfo.cX , GameInfo.cY, 3);
+        Utils_Draw.drawImage(g, paint, this.connectingImg[frame % 5], GameInfo.cX , GameInfo.cY, Utils_Draw.CC);
 
     }
 

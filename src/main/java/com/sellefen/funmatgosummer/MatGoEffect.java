@@ -678,7 +678,7 @@ public class MatGoEffect {
 					// carries over to the next.
 					for(int i=0;i<effectData[aniCount][0];i++){
 						if(effectData[aniCount][i*4+4]>0)p.setAlpha(effectData[aniCount][i*4+4]);
-						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX - 240 + effectData[aniCount][i*4+2], GameInfo.cY - 400 + effectData[aniCount][i*4+3],0);
+						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX - 240 + effectData[aniCount][i*4+2], GameInfo.cY - 400 + effectData[aniCount][i*4+3],Utils_Draw.LT);
 						p.setAlpha(255);
 					}
 				}
@@ -694,7 +694,7 @@ public class MatGoEffect {
 				if(aniCount>0){
 					for(int i=0;i<effectData[aniCount][0];i++){
 						if(effectData[aniCount][i*4+4]>0)p.setAlpha(effectData[aniCount][i*4+4]);
-						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX - 240 + effectData[aniCount][i*4+2], GameInfo.cY - 400 + effectData[aniCount][i*4+3],0);
+						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX - 240 + effectData[aniCount][i*4+2], GameInfo.cY - 400 + effectData[aniCount][i*4+3],Utils_Draw.LT);
 						p.setAlpha(255);
 					}
 				}
@@ -704,18 +704,18 @@ public class MatGoEffect {
 				else if( aniCount >=3 && aniCount < 13){
 						// Because this is an else-if, the first tick of frame 1 only plays the
 						// sound. The image is drawn at 0.7 scale during frames 3..12.
-						Utils_Draw.drawImageHandle(g, p, effectImg[0], GameInfo.cX, GameInfo.cY - 110 - 70 - 71 + 28+40, 3, 0,0.7f,0.7f);
+						Utils_Draw.drawImageHandle(g, p, effectImg[0], GameInfo.cX, GameInfo.cY - 110 - 70 - 71 + 28+40, Utils_Draw.CC, 0,0.7f,0.7f);
 				}
 				break;
 				case E_THREEBBUCK :
 					if(aniCount > 1){
 						if(aniCount == 2 && speedCount==0) GameInfo.soundManager.playEffect(48, false);
-						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX, GameInfo.cY - 125 - 80 + 80, 3);
+						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX, GameInfo.cY - 125 - 80 + 80, Utils_Draw.CC);
 						// aniCount%2*5 alternates a 0 px and 5 px offset on each frame, which
 						// makes the sprites shake.
-						Utils_Draw.drawImage(g, p, effectImg[1], GameInfo.cX -140 +  aniCount %2 * 5, GameInfo.cY - 125 - 80 + 200, 3);
-						Utils_Draw.drawImage(g, p, effectImg[1], GameInfo.cX + aniCount %2 * 5, GameInfo.cY - 125 - 80 + 200, 3);
-						Utils_Draw.drawImage(g, p, effectImg[1], GameInfo.cX +140 +  aniCount %2 * 5, GameInfo.cY - 125 - 80 + 200, 3);
+						Utils_Draw.drawImage(g, p, effectImg[1], GameInfo.cX -140 +  aniCount %2 * 5, GameInfo.cY - 125 - 80 + 200, Utils_Draw.CC);
+						Utils_Draw.drawImage(g, p, effectImg[1], GameInfo.cX + aniCount %2 * 5, GameInfo.cY - 125 - 80 + 200, Utils_Draw.CC);
+						Utils_Draw.drawImage(g, p, effectImg[1], GameInfo.cX +140 +  aniCount %2 * 5, GameInfo.cY - 125 - 80 + 200, Utils_Draw.CC);
 						
 					}
 					
@@ -734,9 +734,9 @@ public class MatGoEffect {
 							// In rows 1..4, y goes -600, -500, -400, -300, so the sprite drops 100
 							// px per frame. From frame 7 on, the origin is the fixed (cX-240,
 							// cY-400).
-							Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 30 + 14 + effectData[aniCount][i*4+2], GameInfo.cY + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 322 - 254 + effectData[aniCount][i*4+3], 0);
+							Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 30 + 14 + effectData[aniCount][i*4+2], GameInfo.cY + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 322 - 254 + effectData[aniCount][i*4+3], Utils_Draw.LT);
 						} else {
-							Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX - 240 + effectData[aniCount][i*4+2], GameInfo.cY - 400 + effectData[aniCount][i*4+3],0);
+							Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX - 240 + effectData[aniCount][i*4+2], GameInfo.cY - 400 + effectData[aniCount][i*4+3],Utils_Draw.LT);
 						}
 						p.setAlpha(255);
 					}
@@ -769,11 +769,11 @@ public class MatGoEffect {
 						}else s = m+"원";
 						// state+7-6 selects image 7, 8 or 9 for E_BBUCK1, E_BBUCK2 or E_BBUCK3.
 						// All three were loaded by the 0..9 loop in loadEffectImage.
-						Utils_Draw.drawImage(g, p, effectImg[state+7-6], GameInfo.cX + 0, GameInfo.cY - 125 - 80 + 80, 3);
-						Utils_Draw.drawImage(g, p, effectImg[6], GameInfo.cX -170 -50 -aniCount %2 * 5, GameInfo.cY - 125 - 80 + 180, 3);
-						Utils_Draw.drawImage(g, p, effectImg[6], GameInfo.cX +170 +50 +aniCount %2 * 5, GameInfo.cY - 125 - 80 + 180, 3);
+						Utils_Draw.drawImage(g, p, effectImg[state+7-6], GameInfo.cX + 0, GameInfo.cY - 125 - 80 + 80, Utils_Draw.CC);
+						Utils_Draw.drawImage(g, p, effectImg[6], GameInfo.cX -170 -50 -aniCount %2 * 5, GameInfo.cY - 125 - 80 + 180, Utils_Draw.CC);
+						Utils_Draw.drawImage(g, p, effectImg[6], GameInfo.cX +170 +50 +aniCount %2 * 5, GameInfo.cY - 125 - 80 + 180, Utils_Draw.CC);
 						Utils_Draw.setColor(p,"#2680EB");
-						Utils_Draw.drawString(g, p, s, GameInfo.cX + 0, GameInfo.cY - 125 - 80 + 180,1,36);
+						Utils_Draw.drawString(g, p, s, GameInfo.cX + 0, GameInfo.cY - 125 - 80 + 180,Utils_Draw.CT,36);
 					}
 				}
 				
@@ -791,29 +791,29 @@ public class MatGoEffect {
 					int goCount = viewerPlay.matGoPlay.calculate.getGoCount(WhaToo.now_player);
 					if(aniCount == 1) {
 						if(speedCount==0) GameInfo.soundManager.playEffect(16, false);
-						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX + 55 - 36, GameInfo.cY - 266, 3);
-						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 135 + 56, GameInfo.cY - 266, 3);
+						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX + 55 - 36, GameInfo.cY - 266, Utils_Draw.CC);
+						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 135 + 56, GameInfo.cY - 266, Utils_Draw.CC);
 					} else if(aniCount == 2) {
 						g.save();
 						g.rotate(90.0f, GameInfo.cX + 45, GameInfo.cY - 165);
-						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 35 - 36, GameInfo.cY - 155, 3);
-						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 45 + 56, GameInfo.cY - 155, 3);
+						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 35 - 36, GameInfo.cY - 155, Utils_Draw.CC);
+						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 45 + 56, GameInfo.cY - 155, Utils_Draw.CC);
 						g.restore();
 					} else if(aniCount == 3) {
 						g.save();
 						g.rotate(180.0f, GameInfo.cX - 35, GameInfo.cY - 155);
-						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 130 - 36, GameInfo.cY - 155, 3);
-						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX - 50 + 56, GameInfo.cY - 155, 3);
+						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 130 - 36, GameInfo.cY - 155, Utils_Draw.CC);
+						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX - 50 + 56, GameInfo.cY - 155, Utils_Draw.CC);
 						g.restore();
 					} else if(aniCount == 4) {
 						g.save();
 						g.rotate(270.0f, GameInfo.cX + 15, GameInfo.cY - 170);
-						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 80 - 36, GameInfo.cY - 185, 3);
-						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 56, GameInfo.cY - 185, 3);
+						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 80 - 36, GameInfo.cY - 185, Utils_Draw.CC);
+						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 56, GameInfo.cY - 185, Utils_Draw.CC);
 						g.restore();
 					} else if(aniCount == 5) {
-						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 50 - 36, GameInfo.cY - 100, 3);
-						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 30 + 56, GameInfo.cY - 100, 3);
+						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 50 - 36, GameInfo.cY - 100, Utils_Draw.CC);
+						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 30 + 56, GameInfo.cY - 100, Utils_Draw.CC);
 						if(speedCount==0){
 							// The voice clip is chosen by go count and player: 22+goCount for
 							// player 0, 31+goCount otherwise.
@@ -823,33 +823,33 @@ public class MatGoEffect {
 					} else if(aniCount == 6) {
 						Utils_Draw.setColor(p, 255, 255, 255);
 						Utils_Draw.fillRect(g, p, GameInfo.cX -360, GameInfo.cY -105-30, 720,60);
-						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 50 - 36, GameInfo.cY - 100, 3);
-						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 30 + 56, GameInfo.cY - 100, 3);
+						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 50 - 36, GameInfo.cY - 100, Utils_Draw.CC);
+						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 30 + 56, GameInfo.cY - 100, Utils_Draw.CC);
 					} else if(aniCount == 7) {
 						Utils_Draw.setColor(p, 255, 255, 255);
 						Utils_Draw.fillRect(g, p, GameInfo.cX -360, GameInfo.cY -105-10, 720,20);
-						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 50 - 36, GameInfo.cY - 100, 3);
-						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 30 + 56, GameInfo.cY - 100, 3);
+						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 50 - 36, GameInfo.cY - 100, Utils_Draw.CC);
+						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 30 + 56, GameInfo.cY - 100, Utils_Draw.CC);
 					} else if(aniCount == 8) {
 						Utils_Draw.setColor(p, 255, 255, 255);
 						Utils_Draw.fillRect(g, p, GameInfo.cX -360, GameInfo.cY -105-5, 720,10);
-						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 50 - 36, GameInfo.cY - 100, 3);
-						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 30 + 56, GameInfo.cY - 100, 3);
+						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 50 - 36, GameInfo.cY - 100, Utils_Draw.CC);
+						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 30 + 56, GameInfo.cY - 100, Utils_Draw.CC);
 					} else if(aniCount == 9) {
-						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 50 - 36, GameInfo.cY - 100, 3);
-						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 30 + 56, GameInfo.cY - 100, 3);
+						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 50 - 36, GameInfo.cY - 100, Utils_Draw.CC);
+						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 30 + 56, GameInfo.cY - 100, Utils_Draw.CC);
 					} else if(aniCount == 10) {
-						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 50 - 36, GameInfo.cY - 135, 3);
-						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 30 + 56, GameInfo.cY - 135, 3);
+						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 50 - 36, GameInfo.cY - 135, Utils_Draw.CC);
+						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 30 + 56, GameInfo.cY - 135, Utils_Draw.CC);
 					} else if(aniCount == 11) {
-						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 50 - 36, GameInfo.cY - 120, 3);
-						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 30 + 56, GameInfo.cY - 120, 3);
-						Utils_Draw.drawImage(g, p, effectImg[13], GameInfo.cX, GameInfo.cY - 105, 3);
+						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 50 - 36, GameInfo.cY - 120, Utils_Draw.CC);
+						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 30 + 56, GameInfo.cY - 120, Utils_Draw.CC);
+						Utils_Draw.drawImage(g, p, effectImg[13], GameInfo.cX, GameInfo.cY - 105, Utils_Draw.CC);
 					} else if(aniCount == 12) {
-						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 50 - 36, GameInfo.cY - 85, 3);
-						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 30 + 56, GameInfo.cY - 85, 3);
+						Utils_Draw.drawImage(g, p, effectImg[goCount+1], GameInfo.cX - 50 - 36, GameInfo.cY - 85, Utils_Draw.CC);
+						Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX + 30 + 56, GameInfo.cY - 85, Utils_Draw.CC);
 						p.setAlpha(120);
-						Utils_Draw.drawImage(g, p, effectImg[13], GameInfo.cX, GameInfo.cY - 105, 3);
+						Utils_Draw.drawImage(g, p, effectImg[13], GameInfo.cX, GameInfo.cY - 105, Utils_Draw.CC);
 						p.setAlpha(255);
 					}
 				}
@@ -862,13 +862,13 @@ public class MatGoEffect {
 						// E_EATBBUCK1/2 draw image 10, and E_EATBBUCK_MY1/MY2 draw image 11.
 						// Images 9..11 are drawn outside the table, while the table rows use
 						// images 0..8 as offsets around (cX, cY-100).
-						if(state == E_EATBBUCK1 || state == E_EATBBUCK2)Utils_Draw.drawImage(g, p, effectImg[10], GameInfo.cX - 70 -50 + aniCount %2 * 5, GameInfo.cY - 200 + 100 + aniCount %2 * 5, 0);
-						else Utils_Draw.drawImage(g, p, effectImg[11], GameInfo.cX - 70 -50 + aniCount %2 * 5, GameInfo.cY - 200 + 100 + aniCount %2 * 5, 0);
-						Utils_Draw.drawImage(g, p, effectImg[9], GameInfo.cX - 70 + aniCount %2 * 5, GameInfo.cY - 200 + aniCount %2 * 5, 0);
+						if(state == E_EATBBUCK1 || state == E_EATBBUCK2)Utils_Draw.drawImage(g, p, effectImg[10], GameInfo.cX - 70 -50 + aniCount %2 * 5, GameInfo.cY - 200 + 100 + aniCount %2 * 5, Utils_Draw.LT);
+						else Utils_Draw.drawImage(g, p, effectImg[11], GameInfo.cX - 70 -50 + aniCount %2 * 5, GameInfo.cY - 200 + 100 + aniCount %2 * 5, Utils_Draw.LT);
+						Utils_Draw.drawImage(g, p, effectImg[9], GameInfo.cX - 70 + aniCount %2 * 5, GameInfo.cY - 200 + aniCount %2 * 5, Utils_Draw.LT);
 					}
 					for(int i=0;i<effectData[aniCount][0];i++){
 						if(effectData[aniCount][i*4+4]>0)p.setAlpha(effectData[aniCount][i*4+4]);
-						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX + effectData[aniCount][i*4+2], GameInfo.cY - 100 + effectData[aniCount][i*4+3],3);
+						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX + effectData[aniCount][i*4+2], GameInfo.cY - 100 + effectData[aniCount][i*4+3],Utils_Draw.CC);
 						p.setAlpha(255);
 					}
 				}
@@ -879,7 +879,7 @@ public class MatGoEffect {
 				if(aniCount>0){
 					for(int i=0;i<effectData[aniCount][0];i++){
 						if(effectData[aniCount][i*4+4]>0)p.setAlpha(effectData[aniCount][i*4+4]);
-						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX + effectData[aniCount][i*4+2], GameInfo.cY - 100 + effectData[aniCount][i*4+3],3);
+						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX + effectData[aniCount][i*4+2], GameInfo.cY - 100 + effectData[aniCount][i*4+3],Utils_Draw.CC);
 						
 						p.setAlpha(255);
 					}
@@ -890,7 +890,7 @@ public class MatGoEffect {
 					if(aniCount == 1 && speedCount==0)GameInfo.soundManager.playEffect(9, false);
 					for(int i=0;i<effectData[aniCount][0];i++){
 						if(effectData[aniCount][i*4+4]>0)p.setAlpha(effectData[aniCount][i*4+4]);
-						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX - 240 + effectData[aniCount][i*4+2], GameInfo.cY - 400 + effectData[aniCount][i*4+3],0);
+						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX - 240 + effectData[aniCount][i*4+2], GameInfo.cY - 400 + effectData[aniCount][i*4+3],Utils_Draw.LT);
 						p.setAlpha(255);
 					}
 				}
@@ -908,7 +908,7 @@ public class MatGoEffect {
 				if(aniCount>0){
 					for(int i=0;i<effectData[aniCount][0];i++){
 						if(effectData[aniCount][i*4+4]>0)p.setAlpha(effectData[aniCount][i*4+4]);
-						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX + effectData[aniCount][i*4+2], GameInfo.cY + 120 + effectData[aniCount][i*4+3],5);
+						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX + effectData[aniCount][i*4+2], GameInfo.cY + 120 + effectData[aniCount][i*4+3],Utils_Draw.CB);
 						
 						p.setAlpha(255);
 					}
@@ -927,7 +927,7 @@ public class MatGoEffect {
 				if(aniCount>0){
 					for(int i=0;i<effectData[aniCount][0];i++){
 						if(effectData[aniCount][i*4+4]>0)p.setAlpha(effectData[aniCount][i*4+4]);
-						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX + effectData[aniCount][i*4+2], GameInfo.cY + 120 + effectData[aniCount][i*4+3],5);
+						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX + effectData[aniCount][i*4+2], GameInfo.cY + 120 + effectData[aniCount][i*4+3],Utils_Draw.CB);
 						
 						p.setAlpha(255);
 					}
@@ -943,35 +943,35 @@ public class MatGoEffect {
 				if(aniCount == 1 && speedCount==0)GameInfo.soundManager.playEffect(43, false);
 				else if(aniCount == 2) {
 					p.setAlpha(60);
-					Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX,GameInfo.cY-40-30,3);
+					Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX,GameInfo.cY-40-30,Utils_Draw.CC);
 					p.setAlpha(255);
 				}
 				else if(aniCount == 3) {
 					p.setAlpha(120);
-					Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX,GameInfo.cY-40-30,3);
+					Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX,GameInfo.cY-40-30,Utils_Draw.CC);
 					p.setAlpha(255);
 				}
 				else if(aniCount == 4) {
 					p.setAlpha(180);
-					Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX,GameInfo.cY-40-30,3);
+					Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX,GameInfo.cY-40-30,Utils_Draw.CC);
 					p.setAlpha(255);
 				}
 				else if(aniCount == 5) {
-					Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX,GameInfo.cY-40-30,3);
-					Utils_Draw.drawImage(g, p, effectImg[4], GameInfo.cX,GameInfo.cY-40-30,3);
+					Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX,GameInfo.cY-40-30,Utils_Draw.CC);
+					Utils_Draw.drawImage(g, p, effectImg[4], GameInfo.cX,GameInfo.cY-40-30,Utils_Draw.CC);
 				}
 				else if(aniCount == 6) {
-					Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX,GameInfo.cY-40-30,3);
-					Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX,GameInfo.cY-40-30,3);
+					Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX,GameInfo.cY-40-30,Utils_Draw.CC);
+					Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX,GameInfo.cY-40-30,Utils_Draw.CC);
 				}
 				else if(aniCount >= 7) {
-					Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX,GameInfo.cY-40-30,3);
-					Utils_Draw.drawImage(g, p, effectImg[6], GameInfo.cX,GameInfo.cY-40-30,3);
+					Utils_Draw.drawImage(g, p, effectImg[0], GameInfo.cX,GameInfo.cY-40-30,Utils_Draw.CC);
+					Utils_Draw.drawImage(g, p, effectImg[6], GameInfo.cX,GameInfo.cY-40-30,Utils_Draw.CC);
 				}
 				if(aniCount>0){
 					for(int i=0;i<effectData[aniCount][0];i++){
 						if(effectData[aniCount][i*4+4]>0)p.setAlpha(effectData[aniCount][i*4+4]);
-						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX - 240 + effectData[aniCount][i*4+2], GameInfo.cY - 400 + effectData[aniCount][i*4+3],0);
+						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX - 240 + effectData[aniCount][i*4+2], GameInfo.cY - 400 + effectData[aniCount][i*4+3],Utils_Draw.LT);
 						
 						p.setAlpha(255);
 					}
@@ -986,7 +986,7 @@ public class MatGoEffect {
 						if(effectData[aniCount][i*4+4]>0)p.setAlpha(effectData[aniCount][i*4+4]);
 						// The godori rows are drawn 100 px higher than the other tables that share
 						// the (cX-240, cY-400) origin.
-						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX - 240 + effectData[aniCount][i*4+2], GameInfo.cY - 400 - 100 + effectData[aniCount][i*4+3],3);
+						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX - 240 + effectData[aniCount][i*4+2], GameInfo.cY - 400 - 100 + effectData[aniCount][i*4+3],Utils_Draw.CC);
 						p.setAlpha(255);
 					}
 				}
@@ -1010,107 +1010,107 @@ public class MatGoEffect {
 						p.setAlpha(60);
 						// The kwang count selects image 3, 5 or 7. All three come from the same
 						// 0..10 load loop.
-						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_4KWANG) Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_4KWANG) Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						p.setAlpha(255);
 					} else if(aniCount == 2) {
 						Utils_Draw.setColor(p, 255, 255, 255);
 						Utils_Draw.fillRect(g, p, GameInfo.cX -360, GameInfo.cY -100-10, 720,20);
 						p.setAlpha(120);
-						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						p.setAlpha(255);
 					}else if(aniCount == 3) {
 						Utils_Draw.setColor(p, 255, 255, 255);
 						Utils_Draw.fillRect(g, p, GameInfo.cX -360, GameInfo.cY -100-5, 720,10);
 						p.setAlpha(160);
-						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						p.setAlpha(255);
 					}
 					else if(aniCount == 4) {
-						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_4KWANG) Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_4KWANG) Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 					}
 					else if(aniCount == 5) {
-						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 					}
 					else if(aniCount == 6) {
-						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 					}
 					else if(aniCount == 7) {
-						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 					}
 					else if(aniCount == 8) {
-						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 					}
 					else if(aniCount == 9) {
-						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 					}
 					else if(aniCount == 10) {
 						p.setAlpha(190);
-						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						p.setAlpha(255);
 					}
 					else if(aniCount == 11) {
 						p.setAlpha(120);
-						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						p.setAlpha(255);
 					}
 					else if(aniCount == 12) {
 						p.setAlpha(60);
-						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_3KWANG) Utils_Draw.drawImage(g, p, effectImg[3], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else
-						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_4KWANG)Utils_Draw.drawImage(g, p, effectImg[5], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						else 
-						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, 3);
+						if(state == E_5KWANG)Utils_Draw.drawImage(g, p, effectImg[7], GameInfo.cX -50-50, GameInfo.cY -100, Utils_Draw.CC);
 						p.setAlpha(255);
 					}
 					for(int i=0;i<effectData[aniCount][0];i++){
 						if(effectData[aniCount][i*4+4]>0)p.setAlpha(effectData[aniCount][i*4+4]);
 						// Table offsets here are relative to (cX, cY-100), and alpha 0 again means
 						// opaque.
-						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX + effectData[aniCount][i*4+2], GameInfo.cY - 400 + 300 + effectData[aniCount][i*4+3],3);
+						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX + effectData[aniCount][i*4+2], GameInfo.cY - 400 + 300 + effectData[aniCount][i*4+3],Utils_Draw.CC);
 						p.setAlpha(255);
 					}
 				}
@@ -1140,7 +1140,7 @@ public class MatGoEffect {
 						if(effectData[aniCount][i*4+4]>0)p.setAlpha(effectData[aniCount][i*4+4]);
 						// Offsets are relative to (cX, cY+120), which is the same line as the
 						// white flash bars above.
-						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX + effectData[aniCount][i*4+2], GameInfo.cY + 270 - 150 + effectData[aniCount][i*4+3],3);
+						Utils_Draw.drawImage(g, p, effectImg[effectData[aniCount][i*4+1]], GameInfo.cX + effectData[aniCount][i*4+2], GameInfo.cY + 270 - 150 + effectData[aniCount][i*4+3],Utils_Draw.CC);
 						p.setAlpha(255);
 					}
 					

@@ -729,26 +729,26 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
         GameInfo.mainViewer.drawWindow(pCanvas, pPaint, _x, _y + 100, 540, 410);
         int tx = 140;
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "게임이 새로운 버전으로", _x, _y + tx, 1, 30);
-        Utils_Draw.drawString(pCanvas, pPaint, "업데이트 되었습니다.", _x, _y + tx + 40, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "게임이 새로운 버전으로", _x, _y + tx, Utils_Draw.CT, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "업데이트 되었습니다.", _x, _y + tx + 40, Utils_Draw.CT, 30);
 
         if (state == S_VERSION_UPDATE_NOW) {
-            Utils_Draw.drawString(pCanvas, pPaint, "게임을 업데이트 하셔야", _x, _y + tx + 80, 1, 30);
-            Utils_Draw.drawString(pCanvas, pPaint, "플레이할 수 있습니다.", _x, _y + tx + 120, 1, 30);
+            Utils_Draw.drawString(pCanvas, pPaint, "게임을 업데이트 하셔야", _x, _y + tx + 80, Utils_Draw.CT, 30);
+            Utils_Draw.drawString(pCanvas, pPaint, "플레이할 수 있습니다.", _x, _y + tx + 120, Utils_Draw.CT, 30);
         } else if (state == S_VERSION_UPDATE_LATE) {
-            Utils_Draw.drawString(pCanvas, pPaint, "게임을 업데이트 하시기를", _x, _y + tx + 80, 1, 30);
-            Utils_Draw.drawString(pCanvas, pPaint, "권장 합니다.", _x, _y + tx + 120, 1, 30);
+            Utils_Draw.drawString(pCanvas, pPaint, "게임을 업데이트 하시기를", _x, _y + tx + 80, Utils_Draw.CT, 30);
+            Utils_Draw.drawString(pCanvas, pPaint, "권장 합니다.", _x, _y + tx + 120, Utils_Draw.CT, 30);
         }
 
-        Utils_Draw.drawString(pCanvas, pPaint, "게임을 업데이트 하시겠습니까?", _x, _y + tx + 180, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "게임을 업데이트 하시겠습니까?", _x, _y + tx + 180, Utils_Draw.CT, 30);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew2Img, _x - 120 - 110, _y + 400, 15);
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "아니오", _x - 120, _y + 400 + 12, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "아니오", _x - 120, _y + 400 + 12, Utils_Draw.CT, 30);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x + 120 - 110, _y + 400, 15);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "예", _x + 120, _y + 400 + 12, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "예", _x + 120, _y + 400 + 12, Utils_Draw.CT, 30);
     }
 
     private void pressedVERSION_UPDATE(float pPoint_X, float pPoint_Y) {
@@ -794,10 +794,10 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
     }
 
     private void drawINTRO(Canvas pCanvas, Paint pPaint, int _x, int _y) {
-        Utils_Draw.drawImage(pCanvas, pPaint, introImg[1], _x, _y, 3);
-        Utils_Draw.drawImage(pCanvas, pPaint, introImg[0], _x + 330, _y - 600, 2);
-        Utils_Draw.drawImage(pCanvas, pPaint, introImg[5], _x, _y - 280, 3);
-        Utils_Draw.drawImage(pCanvas, pPaint, introImg[6], _x, _y - 80, 3);
+        Utils_Draw.drawImage(pCanvas, pPaint, introImg[1], _x, _y, Utils_Draw.CC);
+        Utils_Draw.drawImage(pCanvas, pPaint, introImg[0], _x + 330, _y - 600, Utils_Draw.RT);
+        Utils_Draw.drawImage(pCanvas, pPaint, introImg[5], _x, _y - 280, Utils_Draw.CC);
+        Utils_Draw.drawImage(pCanvas, pPaint, introImg[6], _x, _y - 80, Utils_Draw.CC);
 
         Utils_Draw.setColor(pPaint, "#ffffff");
         pPaint.setAlpha(120);
@@ -807,38 +807,38 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
         Utils_Draw.setColor(pPaint, "#2680EB");
         Utils_Draw.fillRect(pCanvas, pPaint, _x - 290 + 160, _y + 70 + 70, 380, 2);
 
-        Utils_Draw.drawImage(pCanvas, pPaint, introImg[2], _x - 210, _y + 70 + 12, 1);
+        Utils_Draw.drawImage(pCanvas, pPaint, introImg[2], _x - 210, _y + 70 + 12, Utils_Draw.CT);
 
         Utils_Draw.setColor(pPaint, "#004598");
-        Utils_Draw.drawString(pCanvas, pPaint, "명예의 전당", _x - 210, _y + 70 + 12 + 86, 1, 20);
+        Utils_Draw.drawString(pCanvas, pPaint, "명예의 전당", _x - 210, _y + 70 + 12 + 86, Utils_Draw.CT, 20);
 
         Utils_Draw.setColor(pPaint, "#004598");
-        Utils_Draw.drawString(pCanvas, pPaint, "이번주 랭킹", _x - 290 + 160 + 190, _y + 70 + 70 - 55, 1, 32);
+        Utils_Draw.drawString(pCanvas, pPaint, "이번주 랭킹", _x - 290 + 160 + 190, _y + 70 + 70 - 55, Utils_Draw.CT, 32);
         Utils_Draw.setColor(pPaint, "#000000");
         if (GameInfo.rankWeek.equals("0")) {
-            Utils_Draw.drawString(pCanvas, pPaint, "등록된 랭킹이 없습니다.", _x - 290 + 160 + 190, _y + 70 + 70 + 15, 1, 32);
+            Utils_Draw.drawString(pCanvas, pPaint, "등록된 랭킹이 없습니다.", _x - 290 + 160 + 190, _y + 70 + 70 + 15, Utils_Draw.CT, 32);
         } else {
-            Utils_Draw.drawString(pCanvas, pPaint, GameInfo.rankWeek + " 등 ( " + String.format("%,d", Long.parseLong(GameInfo.scoreWeek)) + " 점 )", _x - 290 + 160 + 190, _y + 70 + 70 + 15, 1, 32);
+            Utils_Draw.drawString(pCanvas, pPaint, GameInfo.rankWeek + " 등 ( " + String.format("%,d", Long.parseLong(GameInfo.scoreWeek)) + " 점 )", _x - 290 + 160 + 190, _y + 70 + 70 + 15, Utils_Draw.CT, 32);
         }
         if (aniCount % 4 != 0)
-            Utils_Draw.drawImage(pCanvas, pPaint, introImg[3], _x, _y + 350, 3);
+            Utils_Draw.drawImage(pCanvas, pPaint, introImg[3], _x, _y + 350, Utils_Draw.CC);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.button89Img1, _x - 260, _y + 500 - 50, 0);
-        Utils_Draw.drawImage(pCanvas, pPaint, introImg[7], _x - 260 + 49 + 3, _y + 500 - 50 + 42, 3);
+        Utils_Draw.drawImage(pCanvas, pPaint, introImg[7], _x - 260 + 49 + 3, _y + 500 - 50 + 42, Utils_Draw.CC);
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.button89Img1, _x + 50 - 199, _y + 500 - 50, 30);
         Utils_Draw.setColor(pPaint, "#000000");
         if (adsAniCount % 50 > 15)
-            Utils_Draw.drawString(pCanvas, pPaint, "NOW!!", _x + 50, _y + 500 - 50 + 5, 1, 24);
-        Utils_Draw.drawString(pCanvas, pPaint, "아이템 무료 획득", _x + 50, _y + 500 - 50 + 30, 1, 32);
+            Utils_Draw.drawString(pCanvas, pPaint, "NOW!!", _x + 50, _y + 500 - 50 + 5, Utils_Draw.CT, 24);
+        Utils_Draw.drawString(pCanvas, pPaint, "아이템 무료 획득", _x + 50, _y + 500 - 50 + 30, Utils_Draw.CT, 32);
         if (++adsAniCount > 300) {
             adsAniCount = 0;
         }
 
-        Utils_Draw.drawImageHandle(pCanvas, pPaint, logoImg, _x + 140, _y + 600, 3, 0, 0.5f, 0.5f);
+        Utils_Draw.drawImageHandle(pCanvas, pPaint, logoImg, _x + 140, _y + 600, Utils_Draw.CC, 0, 0.5f, 0.5f);
 
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "Developed by", _x + 140 + 40, _y + 600 - 20, 0, 18);
-        Utils_Draw.drawString(pCanvas, pPaint, "Example Studio", _x + 140 + 40, _y + 600 - 2, 0, 18);
+        Utils_Draw.drawString(pCanvas, pPaint, "Developed by", _x + 140 + 40, _y + 600 - 20, Utils_Draw.LT, 18);
+        Utils_Draw.drawString(pCanvas, pPaint, "Example Studio", _x + 140 + 40, _y + 600 - 2, Utils_Draw.LT, 18);
     }
 
     private void pressedINTRO(float pPoint_X, float pPoint_Y) {
@@ -928,22 +928,22 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
         Utils_Draw.setColor(pPaint, "#ffffff");
         Utils_Draw.fillRoundRect(pCanvas, pPaint, _x - 300, _y - 320, 600, 700, 50, 50);
 
-        Utils_Draw.drawImage(pCanvas, pPaint, viewerPlay.exitImg[0], _x + 300, 50, 3);
+        Utils_Draw.drawImage(pCanvas, pPaint, viewerPlay.exitImg[0], _x + 300, 50, Utils_Draw.CC);
 
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, ad_title, _x - 270 + 10, _y - 320 + 15, 0, 28);
-        Utils_Draw.drawString(pCanvas, pPaint, "AD", _x + 270 - 10, _y - 320 + 15, 2, 28);
+        Utils_Draw.drawString(pCanvas, pPaint, ad_title, _x - 270 + 10, _y - 320 + 15, Utils_Draw.LT, 28);
+        Utils_Draw.drawString(pCanvas, pPaint, "AD", _x + 270 - 10, _y - 320 + 15, Utils_Draw.RT, 28);
 
         Utils_Draw.setColor(pPaint, "#a7a7a7");
         Utils_Draw.fillRect(pCanvas, pPaint, _x - 270, _y - 320 + 60, 540, 360);
         if (bannerBitmap != null) {
-            Utils_Draw.drawImage(pCanvas, pPaint, bannerBitmap, _x, _y - 320 + 60, 1);
+            Utils_Draw.drawImage(pCanvas, pPaint, bannerBitmap, _x, _y - 320 + 60, Utils_Draw.CT);
         }
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.button109Img3, _x - 120, _y - 250 + 380 + 60, 12);
 
         Utils_Draw.setColor(pPaint, "#A9322A");
-        Utils_Draw.drawString(pCanvas, pPaint, "PLAY", _x, _y - 250 + 380 + 60 + 12, 1, 60);
+        Utils_Draw.drawString(pCanvas, pPaint, "PLAY", _x, _y - 250 + 380 + 60 + 12, Utils_Draw.CT, 60);
     }
 
     private void pressedHOUSE_AD(float pPoint_X, float pPoint_Y) {
@@ -975,49 +975,49 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 
         GameInfo.mainViewer.drawWindow(pCanvas, pPaint, _x, _y - 400 - 10, 540, reward_ranking_kind > 0 ? 1000 : 820);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "주간랭킹 결과", _x, _y - 400 + 10, 1, 48);
+        Utils_Draw.drawString(pCanvas, pPaint, "주간랭킹 결과", _x, _y - 400 + 10, Utils_Draw.CT, 48);
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "지난주 내 순위", _x, _y - 400 + 110, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "지난주 내 순위", _x, _y - 400 + 110, Utils_Draw.CT, 30);
         Utils_Draw.setColor(pPaint, "#C5F5FF");
         Utils_Draw.fillRoundRect(pCanvas, pPaint, _x - 230, _y - 229, 460, 118, 20, 20);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "순위", _x - 190, _y - 230 + 15, 1, 28);
-        Utils_Draw.drawString(pCanvas, pPaint, "이름", _x - 80, _y - 230 + 15, 1, 28);
-        Utils_Draw.drawString(pCanvas, pPaint, "최고점수", _x + 150, _y - 230 + 15, 1, 28);
+        Utils_Draw.drawString(pCanvas, pPaint, "순위", _x - 190, _y - 230 + 15, Utils_Draw.CT, 28);
+        Utils_Draw.drawString(pCanvas, pPaint, "이름", _x - 80, _y - 230 + 15, Utils_Draw.CT, 28);
+        Utils_Draw.drawString(pCanvas, pPaint, "최고점수", _x + 150, _y - 230 + 15, Utils_Draw.CT, 28);
         Utils_Draw.setColor(pPaint, "#b2b2b2");
-        Utils_Draw.drawString(pCanvas, pPaint, "|", _x - 160, _y - 230 + 60, 1, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, "|", _x, _y - 230 + 60, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "|", _x - 160, _y - 230 + 60, Utils_Draw.CT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "|", _x, _y - 230 + 60, Utils_Draw.CT, 26);
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, reward_ranking + "", _x - 190, _y - 230 + 60, 1, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, GameInfo.player_NAME.length() > 8 ? GameInfo.player_NAME.substring(0, 8) + ".." : GameInfo.player_NAME, _x - 80, _y - 230 + 60, 1, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, String.format("%,d", Long.parseLong(reward_score)), _x + 150, _y - 230 + 60, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, reward_ranking + "", _x - 190, _y - 230 + 60, Utils_Draw.CT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, GameInfo.player_NAME.length() > 8 ? GameInfo.player_NAME.substring(0, 8) + ".." : GameInfo.player_NAME, _x - 80, _y - 230 + 60, Utils_Draw.CT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, String.format("%,d", Long.parseLong(reward_score)), _x + 150, _y - 230 + 60, Utils_Draw.CT, 26);
 
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "보상 내용", _x, _y - 100 + 40, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "보상 내용", _x, _y - 100 + 40, Utils_Draw.CT, 30);
         Utils_Draw.setColor(pPaint, "#C5F5FF");
         Utils_Draw.fillRoundRect(pCanvas, pPaint, _x - 230, _y - 100 + 40 + 61, 460, reward_ranking_kind > 0 ? 438 : 228, 20, 20);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "참여보상", _x - 200, _y - 100 + 40 + 60 + 15, 0, 28);
+        Utils_Draw.drawString(pCanvas, pPaint, "참여보상", _x - 200, _y - 100 + 40 + 60 + 15, Utils_Draw.LT, 28);
 
         int count = 0;
         for (int i = 0; i < reward_attend_item.length; i++) {
             if (reward_attend_item[i] > 0) {
                 if (i == 2) {
                     Utils_Draw.setColor(pPaint, "#000000");
-                    Utils_Draw.drawString(pCanvas, pPaint, "광고제거", _x - 200 + 250 - reward_attend_kind * 50 + count * 100, _y + 60 + 10, 1, 24);
-                    Utils_Draw.drawImageHandle(pCanvas, pPaint, viewerPlay.itemImg[0], _x - 200 + 250 - reward_attend_kind * 50 + count * 100, _y + 60 + 80, 3, 0, 0.7f, 0.7f);
+                    Utils_Draw.drawString(pCanvas, pPaint, "광고제거", _x - 200 + 250 - reward_attend_kind * 50 + count * 100, _y + 60 + 10, Utils_Draw.CT, 24);
+                    Utils_Draw.drawImageHandle(pCanvas, pPaint, viewerPlay.itemImg[0], _x - 200 + 250 - reward_attend_kind * 50 + count * 100, _y + 60 + 80, Utils_Draw.CC, 0, 0.7f, 0.7f);
                     Utils_Draw.setColor(pPaint, "#000000");
-                    Utils_Draw.drawString(pCanvas, pPaint, "NO", _x - 200 + 250 - reward_attend_kind * 50 + count * 100, _y + 60 + 80 - 32, 1, 26);
-                    Utils_Draw.drawString(pCanvas, pPaint, "ADD", _x - 200 + 250 - reward_attend_kind * 50 + count * 100, _y + 60 + 80 - 4, 1, 26);
+                    Utils_Draw.drawString(pCanvas, pPaint, "NO", _x - 200 + 250 - reward_attend_kind * 50 + count * 100, _y + 60 + 80 - 32, Utils_Draw.CT, 26);
+                    Utils_Draw.drawString(pCanvas, pPaint, "ADD", _x - 200 + 250 - reward_attend_kind * 50 + count * 100, _y + 60 + 80 - 4, Utils_Draw.CT, 26);
                     Utils_Draw.setColor(pPaint, "#000000");
-                    Utils_Draw.drawString(pCanvas, pPaint, reward_attend_item[i] + " 일", _x - 200 + 250 - reward_attend_kind * 50 + count * 100, _y + 60 + 115, 1, 24);
+                    Utils_Draw.drawString(pCanvas, pPaint, reward_attend_item[i] + " 일", _x - 200 + 250 - reward_attend_kind * 50 + count * 100, _y + 60 + 115, Utils_Draw.CT, 24);
 
                 } else {
                     Utils_Draw.setColor(pPaint, "#000000");
-                    Utils_Draw.drawString(pCanvas, pPaint, GameInfo.ITEM_NAME[i], _x - 200 + 250 - reward_attend_kind * 50 + count * 100, _y + 60 + 10, 1, 24);
-                    Utils_Draw.drawImageHandle(pCanvas, pPaint, viewerPlay.itemImg[0], _x - 200 + 250 - reward_attend_kind * 50 + count * 100, _y + 60 + 80, 3, 0, 0.7f, 0.7f);
-                    Utils_Draw.drawImageHandle(pCanvas, pPaint, viewerPlay.itemImg[i + 1], _x - 200 + 250 - reward_attend_kind * 50 + count * 100, _y + 60 + 80, 3, 0, 0.7f, 0.7f);
-                    Utils_Draw.drawString(pCanvas, pPaint, "" + reward_attend_item[i] + " 개", _x - 200 + 250 - reward_attend_kind * 50 + count * 100, _y + 60 + 115, 1, 24);
+                    Utils_Draw.drawString(pCanvas, pPaint, GameInfo.ITEM_NAME[i], _x - 200 + 250 - reward_attend_kind * 50 + count * 100, _y + 60 + 10, Utils_Draw.CT, 24);
+                    Utils_Draw.drawImageHandle(pCanvas, pPaint, viewerPlay.itemImg[0], _x - 200 + 250 - reward_attend_kind * 50 + count * 100, _y + 60 + 80, Utils_Draw.CC, 0, 0.7f, 0.7f);
+                    Utils_Draw.drawImageHandle(pCanvas, pPaint, viewerPlay.itemImg[i + 1], _x - 200 + 250 - reward_attend_kind * 50 + count * 100, _y + 60 + 80, Utils_Draw.CC, 0, 0.7f, 0.7f);
+                    Utils_Draw.drawString(pCanvas, pPaint, "" + reward_attend_item[i] + " 개", _x - 200 + 250 - reward_attend_kind * 50 + count * 100, _y + 60 + 115, Utils_Draw.CT, 24);
                 }
                 count++;
             }
@@ -1025,26 +1025,26 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 
         if (reward_ranking_kind > 0) {
             Utils_Draw.setColor(pPaint, "#2680EB");
-            Utils_Draw.drawString(pCanvas, pPaint, "랭킹보상", _x - 200, _y + 220, 0, 28);
+            Utils_Draw.drawString(pCanvas, pPaint, "랭킹보상", _x - 200, _y + 220, Utils_Draw.LT, 28);
 
             count = 0;
             for (int i = 0; i < reward_ranking_item.length; i++) {
                 if (reward_ranking_item[i] > 0) {
                     if (i == 2) {
-                        Utils_Draw.drawString(pCanvas, pPaint, "광고제거", _x - 200 + 250 - reward_ranking_kind * 50 + count * 100, _y + 220 + 45 + 10, 1, 24);
-                        Utils_Draw.drawImageHandle(pCanvas, pPaint, viewerPlay.itemImg[0], _x - 200 + 250 - reward_ranking_kind * 50 + count * 100, _y + 220 + 45 + 80, 3, 0, 0.7f, 0.7f);
+                        Utils_Draw.drawString(pCanvas, pPaint, "광고제거", _x - 200 + 250 - reward_ranking_kind * 50 + count * 100, _y + 220 + 45 + 10, Utils_Draw.CT, 24);
+                        Utils_Draw.drawImageHandle(pCanvas, pPaint, viewerPlay.itemImg[0], _x - 200 + 250 - reward_ranking_kind * 50 + count * 100, _y + 220 + 45 + 80, Utils_Draw.CC, 0, 0.7f, 0.7f);
                         Utils_Draw.setColor(pPaint, "#000000");
-                        Utils_Draw.drawString(pCanvas, pPaint, "NO", _x - 200 + 250 - reward_ranking_kind * 50 + count * 100, _y + 220 + 45 + 80 - 32, 1, 26);
-                        Utils_Draw.drawString(pCanvas, pPaint, "ADD", _x - 200 + 250 - reward_ranking_kind * 50 + count * 100, _y + 220 + 45 + 80 - 4, 1, 26);
+                        Utils_Draw.drawString(pCanvas, pPaint, "NO", _x - 200 + 250 - reward_ranking_kind * 50 + count * 100, _y + 220 + 45 + 80 - 32, Utils_Draw.CT, 26);
+                        Utils_Draw.drawString(pCanvas, pPaint, "ADD", _x - 200 + 250 - reward_ranking_kind * 50 + count * 100, _y + 220 + 45 + 80 - 4, Utils_Draw.CT, 26);
                         Utils_Draw.setColor(pPaint, "#000000");
-                        Utils_Draw.drawString(pCanvas, pPaint, reward_ranking_item[i] + " 일", _x - 200 + 250 - reward_ranking_kind * 50 + count * 100, _y + 220 + 45 + 115, 1, 24);
+                        Utils_Draw.drawString(pCanvas, pPaint, reward_ranking_item[i] + " 일", _x - 200 + 250 - reward_ranking_kind * 50 + count * 100, _y + 220 + 45 + 115, Utils_Draw.CT, 24);
 
                     } else {
                         Utils_Draw.setColor(pPaint, "#000000");
-                        Utils_Draw.drawString(pCanvas, pPaint, GameInfo.ITEM_NAME[i], _x - 200 + 250 - reward_ranking_kind * 50 + count * 100, _y + 220 + 45 + 10, 1, 24);
-                        Utils_Draw.drawImageHandle(pCanvas, pPaint, viewerPlay.itemImg[0], _x - 200 + 250 - reward_ranking_kind * 50 + count * 100, _y + 220 + 45 + 80, 3, 0, 0.7f, 0.7f);
-                        Utils_Draw.drawImageHandle(pCanvas, pPaint, viewerPlay.itemImg[i + 1], _x - 200 + 250 - reward_ranking_kind * 50 + count * 100, _y + 220 + 45 + 80, 3, 0, 0.7f, 0.7f);
-                        Utils_Draw.drawString(pCanvas, pPaint, "" + reward_ranking_item[i] + " 개", _x - 200 + 250 - reward_ranking_kind * 50 + count * 100, _y + 220 + 45 + 115, 1, 24);
+                        Utils_Draw.drawString(pCanvas, pPaint, GameInfo.ITEM_NAME[i], _x - 200 + 250 - reward_ranking_kind * 50 + count * 100, _y + 220 + 45 + 10, Utils_Draw.CT, 24);
+                        Utils_Draw.drawImageHandle(pCanvas, pPaint, viewerPlay.itemImg[0], _x - 200 + 250 - reward_ranking_kind * 50 + count * 100, _y + 220 + 45 + 80, Utils_Draw.CC, 0, 0.7f, 0.7f);
+                        Utils_Draw.drawImageHandle(pCanvas, pPaint, viewerPlay.itemImg[i + 1], _x - 200 + 250 - reward_ranking_kind * 50 + count * 100, _y + 220 + 45 + 80, Utils_Draw.CC, 0, 0.7f, 0.7f);
+                        Utils_Draw.drawString(pCanvas, pPaint, "" + reward_ranking_item[i] + " 개", _x - 200 + 250 - reward_ranking_kind * 50 + count * 100, _y + 220 + 45 + 115, Utils_Draw.CT, 24);
                     }
                     count++;
                 }
@@ -1053,7 +1053,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x - 110, _y + 280 + (reward_ranking_kind > 0 ? 200 : 0), 15);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "보상받기", _x, _y + 280 + (reward_ranking_kind > 0 ? 200 : 0) + 12, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "보상받기", _x, _y + 280 + (reward_ranking_kind > 0 ? 200 : 0) + 12, Utils_Draw.CT, 30);
     }
 
     private void pressedRANKING_REWARD(float pPoint_X, float pPoint_Y) {
@@ -1078,22 +1078,22 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 
         Utils_Draw.setColor(pPaint, "#2680EB");
         String errorTitle = isRewardReceive ? "랭킹 보상 성공" : "네트워크 오류";
-        Utils_Draw.drawString(pCanvas, pPaint, errorTitle, _x, _y - 200 + 10, 1, 48);
+        Utils_Draw.drawString(pCanvas, pPaint, errorTitle, _x, _y - 200 + 10, Utils_Draw.CT, 48);
 
         Utils_Draw.setColor(pPaint, "#000000");
         if (isRewardReceive) {
-            Utils_Draw.drawString(pCanvas, pPaint, "", _x, _y - 200 + 120, 1, 30);
-            Utils_Draw.drawString(pCanvas, pPaint, "주간 랭킹 보상을 받았습니다.", _x, _y - 200 + 160, 1, 30);
-            Utils_Draw.drawString(pCanvas, pPaint, "", _x, _y, 1, 30);
+            Utils_Draw.drawString(pCanvas, pPaint, "", _x, _y - 200 + 120, Utils_Draw.CT, 30);
+            Utils_Draw.drawString(pCanvas, pPaint, "주간 랭킹 보상을 받았습니다.", _x, _y - 200 + 160, Utils_Draw.CT, 30);
+            Utils_Draw.drawString(pCanvas, pPaint, "", _x, _y, Utils_Draw.CT, 30);
         } else {
-            Utils_Draw.drawString(pCanvas, pPaint, "네트워크 연결 상태를 확인 하시고", _x, _y - 200 + 120, 1, 30);
-            Utils_Draw.drawString(pCanvas, pPaint, "잠시 후 다시 시도해 주세요.", _x, _y - 200 + 160, 1, 30);
-            Utils_Draw.drawString(pCanvas, pPaint, "(" + errorMsg + ")", _x, _y, 1, 30);
+            Utils_Draw.drawString(pCanvas, pPaint, "네트워크 연결 상태를 확인 하시고", _x, _y - 200 + 120, Utils_Draw.CT, 30);
+            Utils_Draw.drawString(pCanvas, pPaint, "잠시 후 다시 시도해 주세요.", _x, _y - 200 + 160, Utils_Draw.CT, 30);
+            Utils_Draw.drawString(pCanvas, pPaint, "(" + errorMsg + ")", _x, _y, Utils_Draw.CT, 30);
         }
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x - 110, _y + 70, 15);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "확 인", _x, _y + 70 + 12, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "확 인", _x, _y + 70 + 12, Utils_Draw.CT, 30);
     }
 
     private void pressedRANKING_REWARD_RESULT(float pPoint_X, float pPoint_Y) {
@@ -1121,17 +1121,17 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
         GameInfo.mainViewer.drawWindow(pCanvas, pPaint, _x, _y - 120, 540, 460);
 
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "현재 이용제한 설정 중 입니다.", _x, _y - 20, 5, 30);
-        Utils_Draw.drawString(pCanvas, pPaint, "이용제한 만료일 이후", _x, _y - 20 + 40, 5, 30);
-        Utils_Draw.drawString(pCanvas, pPaint, "게임 플레이가 가능합니다.", _x, _y - 20 + 80, 5, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "현재 이용제한 설정 중 입니다.", _x, _y - 20, Utils_Draw.CB, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "이용제한 만료일 이후", _x, _y - 20 + 40, Utils_Draw.CB, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "게임 플레이가 가능합니다.", _x, _y - 20 + 80, Utils_Draw.CB, 30);
 
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "이용제한 만료일", _x, _y - 20 + 150, 5, 30);
-        Utils_Draw.drawString(pCanvas, pPaint, restrictionsDate, _x, _y - 20 + 200, 5, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "이용제한 만료일", _x, _y - 20 + 150, Utils_Draw.CB, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, restrictionsDate, _x, _y - 20 + 200, Utils_Draw.CB, 30);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x - 110, _y + 230, 15);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "확 인", _x, _y + 230 + 12, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "확 인", _x, _y + 230 + 12, Utils_Draw.CT, 30);
     }
 
     void pressedRESTRICTIONS(float pPoint_X, float pPoint_Y) {
@@ -1157,15 +1157,15 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
         GameInfo.mainViewer.drawWindow(pCanvas, pPaint, _x, _y - 120, 540, 280);
 
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "게임을 종료 하시겠습니까?", _x, _y - 20, 5, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "게임을 종료 하시겠습니까?", _x, _y - 20, Utils_Draw.CB, 30);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew2Img, _x - 120 - 110, _y + 50, 15);
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "아니오", _x - 120, _y + 50 + 12, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "아니오", _x - 120, _y + 50 + 12, Utils_Draw.CT, 30);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x + 120 - 110, _y + 50, 15);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "예", _x + 120, _y + 50 + 12, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "예", _x + 120, _y + 50 + 12, Utils_Draw.CT, 30);
     }
 
     void pressedEXIT(float pPoint_X, float pPoint_Y) {
@@ -1208,18 +1208,18 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
         GameInfo.mainViewer.drawWindow(pCanvas, pPaint, _x, _y - 150, 540, 400);
 
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "Google Play 게임에 로그인 하지", _x, _y - 80, 1, 30);
-        Utils_Draw.drawString(pCanvas, pPaint, "않으면, 리더보드 및 데이터세이브", _x, _y - 40, 1, 30);
-        Utils_Draw.drawString(pCanvas, pPaint, "기능을 이용할 수 없습니다.", _x, _y, 1, 30);
-        Utils_Draw.drawString(pCanvas, pPaint, "로그인 하시겠습니까?", _x, _y + 40, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "Google Play 게임에 로그인 하지", _x, _y - 80, Utils_Draw.CT, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "않으면, 리더보드 및 데이터세이브", _x, _y - 40, Utils_Draw.CT, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "기능을 이용할 수 없습니다.", _x, _y, Utils_Draw.CT, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "로그인 하시겠습니까?", _x, _y + 40, Utils_Draw.CT, 30);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew2Img, _x - 120 - 110, _y + 120, 15);
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "아니오", _x - 120, _y + 120 + 12, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "아니오", _x - 120, _y + 120 + 12, Utils_Draw.CT, 30);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x + 120 - 110, _y + 120, 15);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "예", _x + 120, _y + 120 + 12, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "예", _x + 120, _y + 120 + 12, Utils_Draw.CT, 30);
     }
 
     void pressedGOOGLE_PLAY_SERVICE_LOGIN(float pPoint_X, float pPoint_Y) {
@@ -1254,61 +1254,61 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 
         GameInfo.mainViewer.drawWindow(pCanvas, pPaint, _x, _y - 320, 540, 720);
 
-        Utils_Draw.drawImage(pCanvas, pPaint, viewerPlay.exitImg[1], _x + 170, _y - 320 + 30, 0);
+        Utils_Draw.drawImage(pCanvas, pPaint, viewerPlay.exitImg[1], _x + 170, _y - 320 + 30, Utils_Draw.LT);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "설  정", _x, _y - 320 + 30, 1, 50);
+        Utils_Draw.drawString(pCanvas, pPaint, "설  정", _x, _y - 320 + 30, Utils_Draw.CT, 50);
 
         Utils_Draw.setColor(pPaint, "#2680EB");
         Utils_Draw.fillRect(pCanvas, pPaint, _x - 230, _y - 320 + 120, 460, 2);
 
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "소 리", _x - 220, _y + 110 - 320 + 140 - 85, 0, 35);
+        Utils_Draw.drawString(pCanvas, pPaint, "소 리", _x - 220, _y + 110 - 320 + 140 - 85, Utils_Draw.LT, 35);
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.volume == 0 ? GameInfo.mainViewer.buttonNew2Img : GameInfo.mainViewer.buttonNew1Img, _x - 108, _y + 110 - 320 + 140 - 85 - 10, 9);
         Utils_Draw.setColor(pPaint, GameInfo.volume == 0 ? "#000000" : "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "ON", _x - 108 + 81, _y + 110 - 320 + 140 - 85 - 10 + 14, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "ON", _x - 108 + 81, _y + 110 - 320 + 140 - 85 - 10 + 14, Utils_Draw.CT, 26);
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.volume == 0 ? GameInfo.mainViewer.buttonNew1Img : GameInfo.mainViewer.buttonNew2Img, _x + 60, _y + 110 - 320 + 140 - 85 - 10, 9);
         Utils_Draw.setColor(pPaint, GameInfo.volume == 0 ? "#2680EB" : "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "OFF", _x + 60 + 81, _y + 110 - 320 + 140 - 85 - 10 + 14, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "OFF", _x + 60 + 81, _y + 110 - 320 + 140 - 85 - 10 + 14, Utils_Draw.CT, 26);
 
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "속 도", _x - 220, _y + 110 - 320 + 140, 0, 35);
+        Utils_Draw.drawString(pCanvas, pPaint, "속 도", _x - 220, _y + 110 - 320 + 140, Utils_Draw.LT, 35);
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.speed == 2 ? GameInfo.mainViewer.buttonNew1Img : GameInfo.mainViewer.buttonNew2Img, _x - 108, _y + 110 - 320 + 140 - 10, 4);
         Utils_Draw.setColor(pPaint, GameInfo.speed == 2 ? "#2680EB" : "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "느림", _x - 108 + 54, _y + 110 - 320 + 140 - 10 + 14, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "느림", _x - 108 + 54, _y + 110 - 320 + 140 - 10 + 14, Utils_Draw.CT, 26);
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.speed == 1 ? GameInfo.mainViewer.buttonNew1Img : GameInfo.mainViewer.buttonNew2Img, _x - 108 + 110, _y + 110 - 320 + 140 - 10, 4);
         Utils_Draw.setColor(pPaint, GameInfo.speed == 1 ? "#2680EB" : "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "보통", _x - 108 + 110 + 54, _y + 110 - 320 + 140 - 10 + 14, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "보통", _x - 108 + 110 + 54, _y + 110 - 320 + 140 - 10 + 14, Utils_Draw.CT, 26);
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.speed == 0 ? GameInfo.mainViewer.buttonNew1Img : GameInfo.mainViewer.buttonNew2Img, _x - 108 + 110 + 110, _y + 110 - 320 + 140 - 10, 4);
         Utils_Draw.setColor(pPaint, GameInfo.speed == 0 ? "#2680EB" : "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "빠름", _x - 108 + 110 + 110 + 54, _y + 110 - 320 + 140 - 10 + 14, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "빠름", _x - 108 + 110 + 110 + 54, _y + 110 - 320 + 140 - 10 + 14, Utils_Draw.CT, 26);
 
         Utils_Draw.setColor(pPaint, "#2680EB");
         Utils_Draw.fillRect(pCanvas, pPaint, _x - 230, _y + 85 + 25 - 95, 460, 2);
         
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x - 115 - 105, _y + 85 + 10 - 45, 14);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "구글리더보드", _x - 115, _y + 85 + 10 + 14 - 45, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "구글리더보드", _x - 115, _y + 85 + 10 + 14 - 45, Utils_Draw.CT, 26);
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x + 115 - 105, _y + 85 + 10 - 45, 14);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "데이터백업", _x + 115, _y + 85 + 10 + 14 - 45, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "데이터백업", _x + 115, _y + 85 + 10 + 14 - 45, Utils_Draw.CT, 26);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x - 115 - 105, _y + 85 + 10 + 55, 14);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "등급분류정보", _x - 115, _y + 85 + 10 + 14 + 55, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "등급분류정보", _x - 115, _y + 85 + 10 + 14 + 55, Utils_Draw.CT, 26);
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x + 115 - 105, _y + 85 + 10 + 55, 14);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "개인정보처리방침", _x + 115, _y + 85 + 10 + 14 + 55, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "개인정보처리방침", _x + 115, _y + 85 + 10 + 14 + 55, Utils_Draw.CT, 26);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x - 115 - 105, _y + 85 + 10 + 150, 14);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "응원하기", _x - 115, _y + 85 + 10 + 14 + 150, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "응원하기", _x - 115, _y + 85 + 10 + 14 + 150, Utils_Draw.CT, 26);
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x + 115 - 105, _y + 85 + 10 + 150, 14);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "이용제한설정", _x + 115, _y + 85 + 10 + 14 + 150, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "이용제한설정", _x + 115, _y + 85 + 10 + 14 + 150, Utils_Draw.CT, 26);
 
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "Copyright 2021 예시회사", _x - 220, _y + 85 + 250, 0, 24);
-        Utils_Draw.drawString(pCanvas, pPaint, "v 1.2.4", _x + 220, _y + 85 + 250, 2, 24);
+        Utils_Draw.drawString(pCanvas, pPaint, "Copyright 2021 예시회사", _x - 220, _y + 85 + 250, Utils_Draw.LT, 24);
+        Utils_Draw.drawString(pCanvas, pPaint, "v 1.2.4", _x + 220, _y + 85 + 250, Utils_Draw.RT, 24);
     }
 
     void pressedGAME_MENU(float pPoint_X, float pPoint_Y) {
@@ -1409,30 +1409,30 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
 
         GameInfo.mainViewer.drawWindow(pCanvas, pPaint, _x, _y - 180 - 20, 540, 540);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "등급분류정보", _x, _y - 180 + 10, 1, 48);
+        Utils_Draw.drawString(pCanvas, pPaint, "등급분류정보", _x, _y - 180 + 10, Utils_Draw.CT, 48);
 
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "제명", _x - 220, _y - 180 + 120, 0, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, "상호", _x - 220, _y - 180 + 120 + 40, 0, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, "이용등급", _x - 220, _y - 180 + 120 + 80, 0, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, "등급분류번호", _x - 220, _y - 180 + 120 + 120, 0, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, "등급분류일자", _x - 220, _y - 180 + 120 + 160, 0, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, "제작업신고번호", _x - 220, _y - 180 + 120 + 200, 0, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "제명", _x - 220, _y - 180 + 120, Utils_Draw.LT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "상호", _x - 220, _y - 180 + 120 + 40, Utils_Draw.LT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "이용등급", _x - 220, _y - 180 + 120 + 80, Utils_Draw.LT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "등급분류번호", _x - 220, _y - 180 + 120 + 120, Utils_Draw.LT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "등급분류일자", _x - 220, _y - 180 + 120 + 160, Utils_Draw.LT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "제작업신고번호", _x - 220, _y - 180 + 120 + 200, Utils_Draw.LT, 26);
 
         Utils_Draw.setColor(pPaint, "#656468");
         Utils_Draw.fillRect(pCanvas, pPaint, _x - 50, _y - 180 + 120, 2, 240);
 
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "맞고-썸머드림", _x - 30, _y - 180 + 120, 0, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, "(주)예시회사", _x - 30, _y - 180 + 120 + 40, 0, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, "청소년이용불가", _x - 30, _y - 180 + 120 + 80, 0, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, "제CC-OM-210624-003호", _x - 30, _y - 180 + 120 + 120 + 5, 0, 20);
-        Utils_Draw.drawString(pCanvas, pPaint, "2021-6-24", _x - 30, _y - 180 + 120 + 160, 0, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, "제2020-000019호", _x - 30, _y - 180 + 120 + 200, 0, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "맞고-썸머드림", _x - 30, _y - 180 + 120, Utils_Draw.LT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "(주)예시회사", _x - 30, _y - 180 + 120 + 40, Utils_Draw.LT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "청소년이용불가", _x - 30, _y - 180 + 120 + 80, Utils_Draw.LT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "제CC-OM-210624-003호", _x - 30, _y - 180 + 120 + 120 + 5, Utils_Draw.LT, 20);
+        Utils_Draw.drawString(pCanvas, pPaint, "2021-6-24", _x - 30, _y - 180 + 120 + 160, Utils_Draw.LT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "제2020-000019호", _x - 30, _y - 180 + 120 + 200, Utils_Draw.LT, 26);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x - 110, _y + 220, 15);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "확 인", _x, _y + 220 + 12, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "확 인", _x, _y + 220 + 12, Utils_Draw.CT, 30);
     }
 
     void pressedGAME_RATING(float pPoint_X, float pPoint_Y) {
@@ -1458,15 +1458,15 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
         pPaint.setAlpha(255);
 
         GameInfo.mainViewer.drawWindow(pCanvas, pPaint, _x, _y - 170, 540, 300);
-        Utils_Draw.drawImage(pCanvas, pPaint, viewerPlay.exitImg[1], _x + 190, _y - 170 + 10, 0);
+        Utils_Draw.drawImage(pCanvas, pPaint, viewerPlay.exitImg[1], _x + 190, _y - 170 + 10, Utils_Draw.LT);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x - 165, _y - 100, 26);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "데이터 불러오기", _x, _y - 100 + 14, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "데이터 불러오기", _x, _y - 100 + 14, Utils_Draw.CT, 26);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew2Img, _x - 165, _y, 26);
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "데이터 저장하기", _x, _y + 14, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "데이터 저장하기", _x, _y + 14, Utils_Draw.CT, 26);
     }
 
     void pressedGAME_DATA_SEL(float pPoint_X, float pPoint_Y) {
@@ -1507,17 +1507,17 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
         GameInfo.mainViewer.drawWindow(pCanvas, pPaint, _x, _y - 170, 540, 340);
 
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "저장된 게임 데이터를", _x, _y - 110, 1, 30);
-        Utils_Draw.drawString(pCanvas, pPaint, "현재의 게임 테이터로", _x, _y - 70, 1, 30);
-        Utils_Draw.drawString(pCanvas, pPaint, "업데이트 하시겠습니까?", _x, _y - 30, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "저장된 게임 데이터를", _x, _y - 110, Utils_Draw.CT, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "현재의 게임 테이터로", _x, _y - 70, Utils_Draw.CT, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "업데이트 하시겠습니까?", _x, _y - 30, Utils_Draw.CT, 30);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew2Img, _x - 120 - 110, _y + 55, 15);
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "아니오", _x - 120, _y + 55 + 12, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "아니오", _x - 120, _y + 55 + 12, Utils_Draw.CT, 30);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x + 120 - 110, _y + 55, 15);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "예", _x + 120, _y + 55 + 12, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "예", _x + 120, _y + 55 + 12, Utils_Draw.CT, 30);
     }
 
     void pressedGAME_DATA_SAVE_WARNING(float pPoint_X, float pPoint_Y) {
@@ -1555,33 +1555,33 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
         GameInfo.mainViewer.drawWindow(pCanvas, pPaint, _x, _y - 260 - 20, 540, 640);
 
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "이용제한 기간 설정", _x, _y - 260 + 10, 1, 48);
+        Utils_Draw.drawString(pCanvas, pPaint, "이용제한 기간 설정", _x, _y - 260 + 10, Utils_Draw.CT, 48);
 
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "게임 이용제한 기간을", _x, _y - 260 + 120, 1, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, "설정할 수 있습니다.", _x, _y - 260 + 120 + 40, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "게임 이용제한 기간을", _x, _y - 260 + 120, Utils_Draw.CT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "설정할 수 있습니다.", _x, _y - 260 + 120 + 40, Utils_Draw.CT, 26);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x - 135, _y - 260 + 230, 20);
 
         if (sub_state == S_RESTRICTIONS_SETUP_READY) {
-            Utils_Draw.drawImage(pCanvas, pPaint, dropImg, _x + 100, _y - 260 + 230 + 32, 3);
+            Utils_Draw.drawImage(pCanvas, pPaint, dropImg, _x + 100, _y - 260 + 230 + 32, Utils_Draw.CC);
         }
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, RESTRICTIONS_DAY[choice] + " 일", _x, _y - 260 + 230 + 12, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, RESTRICTIONS_DAY[choice] + " 일", _x, _y - 260 + 230 + 12, Utils_Draw.CT, 30);
 
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "설정된 이용제한 기간은", _x, _y - 260 + 220 + 100, 1, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, "중간에 해제할 수 없으며,", _x, _y - 260 + 220 + 140, 1, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, "이용기간 만료일까지", _x, _y - 260 + 220 + 180, 1, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, "게임을 이용할 수 없습니다.", _x, _y - 260 + 220 + 220, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "설정된 이용제한 기간은", _x, _y - 260 + 220 + 100, Utils_Draw.CT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "중간에 해제할 수 없으며,", _x, _y - 260 + 220 + 140, Utils_Draw.CT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "이용기간 만료일까지", _x, _y - 260 + 220 + 180, Utils_Draw.CT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "게임을 이용할 수 없습니다.", _x, _y - 260 + 220 + 220, Utils_Draw.CT, 26);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew2Img, _x - 120 - 110, _y + 260, 15);
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "취 소", _x - 120, _y + 260 + 12, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "취 소", _x - 120, _y + 260 + 12, Utils_Draw.CT, 30);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x + 120 - 110, _y + 260, 15);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "설 정", _x + 120, _y + 260 + 12, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "설 정", _x + 120, _y + 260 + 12, Utils_Draw.CT, 30);
 
         if (sub_state == S_RESTRICTIONS_DAY_SELECT) {
             Utils_Draw.setColor(pPaint, "#2680EB");
@@ -1597,7 +1597,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
                 } else {
                     Utils_Draw.setColor(pPaint, "#2680EB");
                 }
-                Utils_Draw.drawString(pCanvas, pPaint, RESTRICTIONS_DAY[i] + " 일", _x, _y - 260 + 230 + 62 + 12 + i * 45, 1, 30);
+                Utils_Draw.drawString(pCanvas, pPaint, RESTRICTIONS_DAY[i] + " 일", _x, _y - 260 + 230 + 62 + 12 + i * 45, Utils_Draw.CT, 30);
             }
         }
     }
@@ -1678,7 +1678,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
         GameInfo.mainViewer.drawWindow(pCanvas, pPaint, _x, _y - 180 - 20, 540, 540);
 
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "이용제한 기간 만료일", _x, _y - 180 + 10, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "이용제한 기간 만료일", _x, _y - 180 + 10, Utils_Draw.CT, 30);
 
         Utils_Draw.setColor(pPaint, "#2680EB");
         Utils_Draw.fillRoundRect(pCanvas, pPaint, _x - 135, _y - 180 + 62, 270, 60, 20, 20);
@@ -1687,24 +1687,24 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
         String restrictionsDate = Utils.convertString2DateFormat("" + Utils.getNowTimeSec(), "s", "yyyy-MM-dd");
         restrictionsDate = Utils.calendarCheck(restrictionsDate, RESTRICTIONS_DAY[choice]);
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, restrictionsDate, _x, _y - 180 + 62 + 15, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, restrictionsDate, _x, _y - 180 + 62 + 15, Utils_Draw.CT, 26);
 
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "설정된 이용제한 기간은", _x, _y - 180 + 120 + 40, 1, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, "중간에 해제할 수 없으며", _x, _y - 180 + 120 + 80, 1, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, "이용제한 기간 만료일까지", _x, _y - 180 + 120 + 120, 1, 26);
-        Utils_Draw.drawString(pCanvas, pPaint, "게임을 이용할 수 없습니다.", _x, _y - 180 + 120 + 160, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "설정된 이용제한 기간은", _x, _y - 180 + 120 + 40, Utils_Draw.CT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "중간에 해제할 수 없으며", _x, _y - 180 + 120 + 80, Utils_Draw.CT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "이용제한 기간 만료일까지", _x, _y - 180 + 120 + 120, Utils_Draw.CT, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "게임을 이용할 수 없습니다.", _x, _y - 180 + 120 + 160, Utils_Draw.CT, 26);
 
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "이용제한 기간을 설정 하시겠습니까?", _x, _y - 180 + 120 + 210, 1, 26);
+        Utils_Draw.drawString(pCanvas, pPaint, "이용제한 기간을 설정 하시겠습니까?", _x, _y - 180 + 120 + 210, Utils_Draw.CT, 26);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew2Img, _x - 120 - 110, _y + 220, 15);
         Utils_Draw.setColor(pPaint, "#000000");
-        Utils_Draw.drawString(pCanvas, pPaint, "취 소", _x - 120, _y + 220 + 12, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "취 소", _x - 120, _y + 220 + 12, Utils_Draw.CT, 30);
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x + 120 - 110, _y + 220, 15);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "확 인", _x + 120, _y + 220 + 12, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "확 인", _x + 120, _y + 220 + 12, Utils_Draw.CT, 30);
     }
 
     void pressedRESTRICTIONS_CONFIRM(float pPoint_X, float pPoint_Y) {
@@ -1737,7 +1737,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
         GameInfo.mainViewer.drawWindow(pCanvas, pPaint, _x, _y - 180 - 20, 540, 540);
 
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "이용제한 기간 설정", _x, _y - 180 + 10, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "이용제한 기간 설정", _x, _y - 180 + 10, Utils_Draw.CT, 30);
 
         if (sub_state == S_RESTRICTIONS_SETUP_SUCCESS) { // 성공
             Utils_Draw.setColor(pPaint, "#2680EB");
@@ -1747,25 +1747,25 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
             String restrictionsDate = Utils.convertString2DateFormat("" + Utils.getNowTimeSec(), "s", "yyyy-MM-dd");
             restrictionsDate = Utils.calendarCheck(restrictionsDate, RESTRICTIONS_DAY[choice]);
             Utils_Draw.setColor(pPaint, "#000000");
-            Utils_Draw.drawString(pCanvas, pPaint, restrictionsDate, _x, _y - 180 + 62 + 15, 1, 26);
+            Utils_Draw.drawString(pCanvas, pPaint, restrictionsDate, _x, _y - 180 + 62 + 15, Utils_Draw.CT, 26);
 
             Utils_Draw.setColor(pPaint, "#000000");
-            Utils_Draw.drawString(pCanvas, pPaint, "이용제한 기간 설정이 완료되었습니다.", _x, _y - 180 + 120 + 40, 1, 26);
+            Utils_Draw.drawString(pCanvas, pPaint, "이용제한 기간 설정이 완료되었습니다.", _x, _y - 180 + 120 + 40, Utils_Draw.CT, 26);
 
             Utils_Draw.setColor(pPaint, "#2680EB");
-            Utils_Draw.drawString(pCanvas, pPaint, "중간에 해제할 수 없으며", _x, _y - 180 + 120 + 100, 1, 26);
-            Utils_Draw.drawString(pCanvas, pPaint, "이용제한 기간 만료일까지", _x, _y - 180 + 120 + 140, 1, 26);
-            Utils_Draw.drawString(pCanvas, pPaint, "게임을 이용할 수 없습니다.", _x, _y - 180 + 120 + 180, 1, 26);
+            Utils_Draw.drawString(pCanvas, pPaint, "중간에 해제할 수 없으며", _x, _y - 180 + 120 + 100, Utils_Draw.CT, 26);
+            Utils_Draw.drawString(pCanvas, pPaint, "이용제한 기간 만료일까지", _x, _y - 180 + 120 + 140, Utils_Draw.CT, 26);
+            Utils_Draw.drawString(pCanvas, pPaint, "게임을 이용할 수 없습니다.", _x, _y - 180 + 120 + 180, Utils_Draw.CT, 26);
         } else { // 실패
             Utils_Draw.setColor(pPaint, "#000000");
-            Utils_Draw.drawString(pCanvas, pPaint, "네트워크 연결 상태를 확인 하시고", _x, _y - 40, 1, 30);
-            Utils_Draw.drawString(pCanvas, pPaint, "잠시 후 다시 시도해 주세요.", _x, _y, 1, 30);
-            Utils_Draw.drawString(pCanvas, pPaint, "(" + errorMsg + ")", _x, _y + 40, 1, 30);
+            Utils_Draw.drawString(pCanvas, pPaint, "네트워크 연결 상태를 확인 하시고", _x, _y - 40, Utils_Draw.CT, 30);
+            Utils_Draw.drawString(pCanvas, pPaint, "잠시 후 다시 시도해 주세요.", _x, _y, Utils_Draw.CT, 30);
+            Utils_Draw.drawString(pCanvas, pPaint, "(" + errorMsg + ")", _x, _y + 40, Utils_Draw.CT, 30);
         }
 
         GameInfo.mainViewer.drawButton(pCanvas, pPaint, GameInfo.mainViewer.buttonNew1Img, _x - 110, _y + 220, 15);
         Utils_Draw.setColor(pPaint, "#2680EB");
-        Utils_Draw.drawString(pCanvas, pPaint, "확 인", _x, _y + 220 + 12, 1, 30);
+        Utils_Draw.drawString(pCanvas, pPaint, "확 인", _x, _y + 220 + 12, Utils_Draw.CT, 30);
     }
 
     void pressedRESTRICTIONS_SETUP_RESULT(float pPoint_X, float pPoint_Y) {

@@ -844,7 +844,7 @@ public class PlayState_PLAY implements StateView {
                 // upper row. Position 7 is column 2, giving an x offset of 2 * 113 - 15 = 211, and
                 // sits in the lower row at +78.
                 Utils_Draw.drawImage(c, paint , Utils_Draw.getImageResize(viewerPlay.b_cardImg[WhaToo.throwPae[0]],150.0F,234.0F),
-                        x + WhaToo.playPAE_XY[0] + WhaToo.throwPaePosi % 5 * 113 - 15, y + WhaToo.playPAE_XY[1] + ((WhaToo.throwPaePosi < 5) ? -97 : 78), 0);
+                        x + WhaToo.playPAE_XY[0] + WhaToo.throwPaePosi % 5 * 113 - 15, y + WhaToo.playPAE_XY[1] + ((WhaToo.throwPaePosi < 5) ? -97 : 78), Utils_Draw.LT);
 
             } else {
 
@@ -852,7 +852,7 @@ public class PlayState_PLAY implements StateView {
                 // The opponent's cards lie in one row 72 px apart, starting 357 px left of x. y is
                 // fixed at 0 and is not offset by y.
                 Utils_Draw.drawImage(c, paint , Utils_Draw.getImageResize(viewerPlay.b_cardImg[WhaToo.throwPae[0]],150.0F,234.0F),
-                        x - 357 + WhaToo.throwPaePosi * 72 - 22, 0.0F, 0);
+                        x - 357 + WhaToo.throwPaePosi * 72 - 22, 0.0F, Utils_Draw.LT);
 
             }
 
@@ -864,13 +864,13 @@ public class PlayState_PLAY implements StateView {
 
                 // Step 1 lifts player 0's card by 100 px. The opponent's card drops to y = 100.
                 Utils_Draw.drawImage(c, paint , Utils_Draw.getImageResize(viewerPlay.b_cardImg[WhaToo.throwPae[0]],150.0F,234.0F),
-                        x + WhaToo.playPAE_XY[0] + WhaToo.throwPaePosi % 5 * 113 - 15, y + WhaToo.playPAE_XY[1] + ((WhaToo.throwPaePosi < 5) ? -97 : 78) - 100, 0);
+                        x + WhaToo.playPAE_XY[0] + WhaToo.throwPaePosi % 5 * 113 - 15, y + WhaToo.playPAE_XY[1] + ((WhaToo.throwPaePosi < 5) ? -97 : 78) - 100, Utils_Draw.LT);
 
 
             } else {
 
                 Utils_Draw.drawImage(c, paint , Utils_Draw.getImageResize(viewerPlay.b_cardImg[WhaToo.throwPae[0]],150.0F,234.0F),
-                        x - 357 + WhaToo.throwPaePosi * 72 - 22, 100.0F, 0);
+                        x - 357 + WhaToo.throwPaePosi * 72 - 22, 100.0F, Utils_Draw.LT);
 
 
             }
@@ -887,7 +887,7 @@ public class PlayState_PLAY implements StateView {
                 if(throwEffectOn){
 
                     Utils_Draw.drawImage(c,paint  , throwEffectImg[0],WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0]+x+44,
-                            WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+y+68, 3);
+                            WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+y+68, Utils_Draw.CC);
 
                     if(speedCount==0){
 
@@ -911,7 +911,7 @@ public class PlayState_PLAY implements StateView {
                     // With no match, the card lands on emptyBottom. Effect frames 3, 4 and 5 are
                     // used over these steps instead of 0, 1 and 2.
                     Utils_Draw.drawImage(c,paint  , throwEffectImg[3],WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0]+x+44,
-                            WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1]+y+68, 3);
+                            WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1]+y+68, Utils_Draw.CC);
 
                     if(speedCount==0)
                         GameInfo.soundManager.playEffect(1,false);
@@ -930,12 +930,12 @@ public class PlayState_PLAY implements StateView {
                 if(WhaToo.throwPae[1]!=99){
 
                     Utils_Draw.drawImage(c,paint  , throwEffectImg[1],WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0]+x+44,
-                            WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+y+68, 3);
+                            WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+y+68, Utils_Draw.CC);
 
                 }else{
 
                     Utils_Draw.drawImage(c,paint  , throwEffectImg[4],WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0]+x+44,
-                            WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1]+y+68, 3);
+                            WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1]+y+68, Utils_Draw.CC);
 
                     viewerPlay.drawM_PAE(c, paint , WhaToo.throwPae[0],x + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0],
                             y+ WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1],0);
@@ -951,12 +951,12 @@ public class PlayState_PLAY implements StateView {
                 if(WhaToo.throwPae[1]!=99){
 
                     Utils_Draw.drawImage(c,paint  , throwEffectImg[2],WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0]+x+44,
-                            WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+y+68, 3);
+                            WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+y+68, Utils_Draw.CC);
 
                 }else{
 
                     Utils_Draw.drawImage(c,paint  , throwEffectImg[5],WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0]+x+44,
-                            WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1]+y+68, 3);
+                            WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1]+y+68, Utils_Draw.CC);
 
                     viewerPlay.drawM_PAE(c, paint , WhaToo.throwPae[0],x + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0],
                             y+ WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1],0);
@@ -971,7 +971,7 @@ public class PlayState_PLAY implements StateView {
             // the top of the pile tracks its height.
             Utils_Draw.drawImage(c, paint , Utils_Draw.getImageResize(viewerPlay.b_giriCardImg[0],134.4F,210.0F),
                     WhaToo.giriPAE_XY[0]+x-11-11,
-                    WhaToo.giriPAE_XY[1]+y-60-(viewerPlay.matGoPlay.gamePae.getGiriPaeArrayLength()-WhaToo.giri_pae_count)-47,0);
+                    WhaToo.giriPAE_XY[1]+y-60-(viewerPlay.matGoPlay.gamePae.getGiriPaeArrayLength()-WhaToo.giri_pae_count)-47,Utils_Draw.LT);
 
             if(speedCount==0){
 
@@ -985,14 +985,14 @@ public class PlayState_PLAY implements StateView {
             // back at step 5 and the face at step 7.
             Utils_Draw.drawImage(c, paint , Utils_Draw.getImageResize(viewerPlay.b_giriCardImg[1],63.6F,276.0F),
                     WhaToo.giriPAE_XY[0]+x-11-11+43,
-                    WhaToo.giriPAE_XY[1]+y-60-(viewerPlay.matGoPlay.gamePae.getGiriPaeArrayLength()-WhaToo.giri_pae_count)-47-33,0);
+                    WhaToo.giriPAE_XY[1]+y-60-(viewerPlay.matGoPlay.gamePae.getGiriPaeArrayLength()-WhaToo.giri_pae_count)-47-33,Utils_Draw.LT);
 
         }else if(play_count==7){
 
 
             Utils_Draw.drawImage(c, paint , Utils_Draw.getImageResize(viewerPlay.b_cardImg[WhaToo.giriPae[0]],134.4F,210.0F),
                     WhaToo.giriPAE_XY[0]+x-11-11,
-                    WhaToo.giriPAE_XY[1]+y-60-(viewerPlay.matGoPlay.gamePae.getGiriPaeArrayLength()-WhaToo.giri_pae_count)-47,0);
+                    WhaToo.giriPAE_XY[1]+y-60-(viewerPlay.matGoPlay.gamePae.getGiriPaeArrayLength()-WhaToo.giri_pae_count)-47,Utils_Draw.LT);
 
 
         }else  if(play_count==8){
@@ -1000,7 +1000,7 @@ public class PlayState_PLAY implements StateView {
 
             Utils_Draw.drawImage(c, paint , Utils_Draw.getImageResize(viewerPlay.b_cardImg[WhaToo.giriPae[0]],134.4F,210.0F),
                     WhaToo.giriPAE_XY[0]+x-11-11,
-                    WhaToo.giriPAE_XY[1]+y-60-(viewerPlay.matGoPlay.gamePae.getGiriPaeArrayLength()-WhaToo.giri_pae_count)-47,0);
+                    WhaToo.giriPAE_XY[1]+y-60-(viewerPlay.matGoPlay.gamePae.getGiriPaeArrayLength()-WhaToo.giri_pae_count)-47,Utils_Draw.LT);
 
         }else  if(play_count==9){
 
@@ -1014,7 +1014,7 @@ public class PlayState_PLAY implements StateView {
                 if(throwEffectOn){
 
                     Utils_Draw.drawImage(c,paint  , throwEffectImg[0],WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0]+x+44,
-                            WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1]+y+68, 3);
+                            WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1]+y+68, Utils_Draw.CC);
 
                     if(speedCount==0){
 
@@ -1040,7 +1040,7 @@ public class PlayState_PLAY implements StateView {
                     if(throwEffectOn){
 
                         Utils_Draw.drawImage(c,paint  , throwEffectImg[0],WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0]+x+44,
-                                WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+y+68, 3);
+                                WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+y+68, Utils_Draw.CC);
 
                         if(speedCount==0){
 
@@ -1060,7 +1060,7 @@ public class PlayState_PLAY implements StateView {
                     if(throwEffectOn){
 
                         Utils_Draw.drawImage(c,paint  , throwEffectImg[3],WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0]+x+44,
-                                WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1]+y+68, 3);
+                                WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1]+y+68, Utils_Draw.CC);
 
                         if(speedCount==0)
                             GameInfo.soundManager.playEffect(1,false);
@@ -1082,17 +1082,17 @@ public class PlayState_PLAY implements StateView {
                 if(WhaToo.giriPae[1]!=99){
 
                     Utils_Draw.drawImage(c,paint  , throwEffectImg[1],WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0]+x+44,
-                            WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1]+y+68, 3);
+                            WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1]+y+68, Utils_Draw.CC);
 
                 }else if(WhaToo.whaToo[WhaToo.giriPae[0]][0]==13&&WhaToo.throwPae[1]!=99){
 
                     Utils_Draw.drawImage(c,paint  , throwEffectImg[1],WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0]+x+44,
-                            WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+y+68, 3);
+                            WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+y+68, Utils_Draw.CC);
 
                 }else{
 
                     Utils_Draw.drawImage(c,paint  , throwEffectImg[4],WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0]+x+44,
-                            WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1]+y+68, 3);
+                            WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1]+y+68, Utils_Draw.CC);
 
                     viewerPlay.drawM_PAE(c, paint , WhaToo.giriPae[0],x + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0],
                             y+ WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1],0);
@@ -1108,17 +1108,17 @@ public class PlayState_PLAY implements StateView {
                 if(WhaToo.giriPae[1]!=99){
 
                     Utils_Draw.drawImage(c,paint  , throwEffectImg[2],WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0]+x+44,
-                            WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1]+y+68, 3);
+                            WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1]+y+68, Utils_Draw.CC);
 
                 }else if(WhaToo.whaToo[WhaToo.giriPae[0]][0]==13&&WhaToo.throwPae[1]!=99){
 
                     Utils_Draw.drawImage(c,paint  , throwEffectImg[2],WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0]+x+44,
-                            WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+y+68, 3);
+                            WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+y+68, Utils_Draw.CC);
 
                 }else{
 
                     Utils_Draw.drawImage(c,paint  , throwEffectImg[5],WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0]+x+44,
-                            WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1]+y+68, 3);
+                            WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1]+y+68, Utils_Draw.CC);
 
                     viewerPlay.drawM_PAE(c, paint , WhaToo.giriPae[0],x + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0],
                             y+ WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1],0);
@@ -1200,14 +1200,14 @@ public class PlayState_PLAY implements StateView {
 				GameInfo.soundManager.playEffect(6, false);
 			}
 			// The pile image rises by one pixel per card still left in the giri array.
-			Utils_Draw.drawImage(canvas, paint, viewerPlay.b_giriCardImg[0], x+WhaToo.giriPAE_XY[0]-11, y+WhaToo.giriPAE_XY[1]-42-(viewerPlay.matGoPlay.gamePae.getGiriPaeArrayLength()-WhaToo.giri_pae_count), 0);
+			Utils_Draw.drawImage(canvas, paint, viewerPlay.b_giriCardImg[0], x+WhaToo.giriPAE_XY[0]-11, y+WhaToo.giriPAE_XY[1]-42-(viewerPlay.matGoPlay.gamePae.getGiriPaeArrayLength()-WhaToo.giri_pae_count), Utils_Draw.LT);
 		}else if(aniCount==3){
-			Utils_Draw.drawImage(canvas, paint, viewerPlay.b_giriCardImg[0], x+WhaToo.giriPAE_XY[0]-11, y+WhaToo.giriPAE_XY[1]-42-(viewerPlay.matGoPlay.gamePae.getGiriPaeArrayLength()-WhaToo.giri_pae_count)+((WhaToo.now_player==0)? 150:-150), 0);
+			Utils_Draw.drawImage(canvas, paint, viewerPlay.b_giriCardImg[0], x+WhaToo.giriPAE_XY[0]-11, y+WhaToo.giriPAE_XY[1]-42-(viewerPlay.matGoPlay.gamePae.getGiriPaeArrayLength()-WhaToo.giri_pae_count)+((WhaToo.now_player==0)? 150:-150), Utils_Draw.LT);
 		}else if(aniCount==4){
 			if(WhaToo.now_player==0){
-				Utils_Draw.drawImage(canvas, paint, viewerPlay.b_giriCardImg[0], x+WhaToo.playPAE_XY[0]+(WhaToo.throwPaePosi%5)*113, y+WhaToo.playPAE_XY[1]-175, 0);
+				Utils_Draw.drawImage(canvas, paint, viewerPlay.b_giriCardImg[0], x+WhaToo.playPAE_XY[0]+(WhaToo.throwPaePosi%5)*113, y+WhaToo.playPAE_XY[1]-175, Utils_Draw.LT);
 			}else{
-				Utils_Draw.drawImage(canvas, paint, viewerPlay.b_giriCardImg[0], x+WhaToo.playPAE_XY[0]+(226), 0.0F, 0);
+				Utils_Draw.drawImage(canvas, paint, viewerPlay.b_giriCardImg[0], x+WhaToo.playPAE_XY[0]+(226), 0.0F, Utils_Draw.LT);
 			}
 		}
 
@@ -1247,16 +1247,16 @@ public class PlayState_PLAY implements StateView {
 		if(WhaToo.throwPae[1]!=99){
 			if(aniCount==0){
 				viewerPlay.drawM_PAE(canvas, paint, WhaToo.giriPae[0], x+WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0]+10, y+WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+10, 0);
-				Utils_Draw.drawImage(canvas, paint, throwEffectImg[0], x+WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0]+44, y+WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+68, 3);
+				Utils_Draw.drawImage(canvas, paint, throwEffectImg[0], x+WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0]+44, y+WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+68, Utils_Draw.CC);
 				if(speedCount==0){
 					// The sound depends on the go count: under 3, 3 to 4, or 5 and more.
 					if(viewerPlay.matGoPlay.calculate.getGoCount(WhaToo.now_player)<3){GameInfo.soundManager.playEffect(2, false);}else if(viewerPlay.matGoPlay.calculate.getGoCount(WhaToo.now_player)<5){GameInfo.soundManager.playEffect(3, false);}else{GameInfo.soundManager.playEffect(4, false);}
 				}
 			}else if(aniCount==1){
 				viewerPlay.drawM_PAE(canvas, paint, WhaToo.giriPae[0], x+WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0]+10, y+WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+10, 0);
-				Utils_Draw.drawImage(canvas, paint, throwEffectImg[1], x+WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0]+44, y+WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+68, 3);
+				Utils_Draw.drawImage(canvas, paint, throwEffectImg[1], x+WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0]+44, y+WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+68, Utils_Draw.CC);
 			}else if(aniCount==2){
-				Utils_Draw.drawImage(canvas, paint, throwEffectImg[2], x+WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0]+44, y+WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+68, 3);
+				Utils_Draw.drawImage(canvas, paint, throwEffectImg[2], x+WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0]+44, y+WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1]+68, Utils_Draw.CC);
 			}
 		}else{
 			if(aniCount==0){
@@ -1302,18 +1302,18 @@ public class PlayState_PLAY implements StateView {
 					viewerPlay.drawALL_PAE(g, p, bx , by+4, 0, false);
 					// The effect image is anchored at the giriPae[1] slot plus (44, 68), using
 					// anchor mode 3.
-					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + 4 + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, 3);
+					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + 4 + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, Utils_Draw.CC);
 				}
 				else if(viewerPlay.matGoEffect.returnAniCount() == 2){
 					viewerPlay.drawBOTTOM_PAN(g, p, bx, by-3, 2);
 					viewerPlay.drawALL_PAE(g, p, bx, by-3, 0, false);
-					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by-3 + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, 3);
+					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by-3 + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, Utils_Draw.CC);
 				}
 				else{
 					viewerPlay.drawBOTTOM_PAN(g, p, bx, by, 2);
 					viewerPlay.drawALL_PAE(g, p, bx, by, 0, false);
 					if(viewerPlay.matGoEffect.returnAniCount() == 0){
-						Utils_Draw.drawImage(g, p, throwEffectImg[0], bx + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, 3);					
+						Utils_Draw.drawImage(g, p, throwEffectImg[0], bx + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, Utils_Draw.CC);					
 					}
 				}	
 				break;
@@ -1325,7 +1325,7 @@ public class PlayState_PLAY implements StateView {
 				viewerPlay.drawBOTTOM_PAN(g, p, bx, by, 2);
 				viewerPlay.drawALL_PAE(g, p, bx, by, 0, false);
 				if(viewerPlay.matGoEffect.returnAniCount() == 0){
-					Utils_Draw.drawImage(g, p, throwEffectImg[0], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 10, 3);	
+					Utils_Draw.drawImage(g, p, throwEffectImg[0], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 10, Utils_Draw.CC);	
 					// Sound is gated on the speed count being 0. It is issued only on passes where
 					// that counter is 0, not on every paint while the frame count is 0.
 					if(viewerPlay.matGoEffect.returnSpeedCount() == 0){
@@ -1333,10 +1333,10 @@ public class PlayState_PLAY implements StateView {
 					}
 				}	
 				else if(viewerPlay.matGoEffect.returnAniCount() == 1){
-					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 10, 3);	
+					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 10, Utils_Draw.CC);	
 				}
 				else if(viewerPlay.matGoEffect.returnAniCount() == 2){
-					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 10, 3);	
+					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 10, Utils_Draw.CC);	
 				}
 				
 				break;
@@ -1345,16 +1345,16 @@ public class PlayState_PLAY implements StateView {
 				viewerPlay.drawBOTTOM_PAN(g, p, bx, by, 2);
 				viewerPlay.drawALL_PAE(g, p, bx, by, 0, false);
 				if(viewerPlay.matGoEffect.returnAniCount() == 0){
-					Utils_Draw.drawImage(g, p, throwEffectImg[0], bx + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, 3);
+					Utils_Draw.drawImage(g, p, throwEffectImg[0], bx + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, Utils_Draw.CC);
 					if(viewerPlay.matGoEffect.returnSpeedCount() == 0){
 						GameInfo.soundManager.playEffect(4, false);				
 					}
 				}
 				else if(viewerPlay.matGoEffect.returnAniCount() == 1){
-					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, 3);
+					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, Utils_Draw.CC);
 				}
 				else if(viewerPlay.matGoEffect.returnAniCount() == 2){
-					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, 3);
+					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, Utils_Draw.CC);
 				}
 				break;
 			}
@@ -1386,17 +1386,17 @@ public class PlayState_PLAY implements StateView {
 				if(viewerPlay.matGoEffect.returnAniCount() == 0){				
 					viewerPlay.drawBOTTOM_PAN(g, p, bx, by, 2);
 					viewerPlay.drawALL_PAE(g, p, bx, by, 0, false);
-					Utils_Draw.drawImage(g, p, throwEffectImg[0], bx +  WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, 3);				
+					Utils_Draw.drawImage(g, p, throwEffectImg[0], bx +  WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, Utils_Draw.CC);				
 				}
 				else if(viewerPlay.matGoEffect.returnAniCount() == 1){	
 					viewerPlay.drawBOTTOM_PAN(g, p, bx, by - 13, 2);
 					viewerPlay.drawALL_PAE(g, p, bx, by - 13, 0, false);
-					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx +  WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by - 13 + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, 3);								
+					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx +  WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by - 13 + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, Utils_Draw.CC);								
 				}
 				else if(viewerPlay.matGoEffect.returnAniCount() == 2){
 					viewerPlay.drawBOTTOM_PAN(g, p, bx, by + 6, 2);
 					viewerPlay.drawALL_PAE(g, p, bx, by + 6, 0, false);
-					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx +  WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + 6 + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, 3);				
+					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx +  WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + 6 + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, Utils_Draw.CC);				
 				}
 				else{
 					viewerPlay.drawBOTTOM_PAN(g, p, bx, by, 2);
@@ -1428,7 +1428,7 @@ public class PlayState_PLAY implements StateView {
 				if(viewerPlay.matGoEffect.returnAniCount() > 2){
 					int windowY = by - 360;
 					GameInfo.mainViewer.drawWindow(g, p, bx, windowY, 540, 380);
-					Utils_Draw.drawImage(g, p, viewerPlay.selectCardImg[1], bx, by - 310, 1);
+					Utils_Draw.drawImage(g, p, viewerPlay.selectCardImg[1], bx, by - 310, Utils_Draw.CT);
 					for(int i = 0; i < 4; i++){
 						// The four indices run consecutively from (getPresidentPae(1, 0) - 1) * 4;
 						// a return of 3 gives 8, 9, 10 and 11. x starts at bx - 187 with a 95 px
@@ -1447,7 +1447,7 @@ public class PlayState_PLAY implements StateView {
 					viewerPlay.drawBOTTOM_PAN(g, p, bx, by, 2);
 					viewerPlay.drawALL_PAE(g, p, bx, by, 0, false);
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(2, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 10, 0);
-					Utils_Draw.drawImage(g, p, throwEffectImg[0], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 10, 3);
+					Utils_Draw.drawImage(g, p, throwEffectImg[0], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 10, Utils_Draw.CC);
 					if(viewerPlay.matGoEffect.returnSpeedCount() == 0){
 						// The sound follows the current player's go count: below 3 plays effect 2,
 						// 3 or 4 plays effect 3, and 5 or more plays effect 4. For example, a go
@@ -1467,13 +1467,13 @@ public class PlayState_PLAY implements StateView {
 					viewerPlay.drawBOTTOM_PAN(g, p, bx, by, 2);
 					viewerPlay.drawALL_PAE(g, p, bx, by, 0, false);
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(2, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 10, 0);
-					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 10, 3);
+					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 10, Utils_Draw.CC);
 				} 
 				else if (viewerPlay.matGoEffect.returnAniCount() == 2) {
 					viewerPlay.drawBOTTOM_PAN(g, p, bx, by, 2);
 					viewerPlay.drawALL_PAE(g, p, bx, by, 0, false);
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(2, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 10, 0);
-					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 10, 3);
+					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 10, Utils_Draw.CC);
 				} 
 				else if (viewerPlay.matGoEffect.returnAniCount() == 3) {
 					// This paint pass also writes game state. While the count is 3, setPlayerPae
@@ -1487,7 +1487,7 @@ public class PlayState_PLAY implements StateView {
 					
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(2, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 10, 0);
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(1, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 20, 0);
-					Utils_Draw.drawImage(g, p, throwEffectImg[0], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 20, 3);
+					Utils_Draw.drawImage(g, p, throwEffectImg[0], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 20, Utils_Draw.CC);
 					if(viewerPlay.matGoEffect.returnSpeedCount() == 0){
 						if(viewerPlay.matGoPlay.calculate.getGoCount(WhaToo.now_player) < 3){
 							GameInfo.soundManager.playEffect(2, false);				
@@ -1505,14 +1505,14 @@ public class PlayState_PLAY implements StateView {
 					viewerPlay.drawALL_PAE(g, p, bx, by, 0, false);
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(2, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 10, 0);
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(1, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 20, 0);
-					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 20, 3);	
+					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 20, Utils_Draw.CC);	
 				} 
 				else if (viewerPlay.matGoEffect.returnAniCount() == 5) {
 					viewerPlay.drawBOTTOM_PAN(g, p, bx, by, 2);
 					viewerPlay.drawALL_PAE(g, p, bx, by, 0, false);
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(2, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 10, 0);
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(1, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 20, 0);
-					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 20, 3);	
+					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 20, Utils_Draw.CC);	
 				} 
 				else if (viewerPlay.matGoEffect.returnAniCount() == 6) {
 					
@@ -1525,7 +1525,7 @@ public class PlayState_PLAY implements StateView {
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(2, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 10, 0);
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(1, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 20, 0);
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(0, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 30, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 30, 0);
-					Utils_Draw.drawImage(g, p, throwEffectImg[0], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 30, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 30, 3);
+					Utils_Draw.drawImage(g, p, throwEffectImg[0], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 30, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 30, Utils_Draw.CC);
 					if(viewerPlay.matGoEffect.returnSpeedCount() == 0){
 						if(viewerPlay.matGoPlay.calculate.getGoCount(WhaToo.now_player) < 3){
 							GameInfo.soundManager.playEffect(2, false);				
@@ -1544,7 +1544,7 @@ public class PlayState_PLAY implements StateView {
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(2, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 10, 0);
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(1, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 20, 0);
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(0, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 30, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 30, 0);
-					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 30, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 30, 3);	
+					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 30, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 30, Utils_Draw.CC);	
 				} 
 				else if (viewerPlay.matGoEffect.returnAniCount() == 8) {
 					viewerPlay.drawBOTTOM_PAN(g, p, bx, by, 2);
@@ -1552,7 +1552,7 @@ public class PlayState_PLAY implements StateView {
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(2, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 10, 0);
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(1, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 20, 0);
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(0, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 30, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 30, 0);
-					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 30, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 30, 3);	
+					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 30, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 30, Utils_Draw.CC);	
 				} 
 				else if (viewerPlay.matGoEffect.returnAniCount() == 9) {
 					// Counts 9 and 10 shake the board and the stack together, 8 px up and then 7
@@ -1588,7 +1588,7 @@ public class PlayState_PLAY implements StateView {
 					viewerPlay.drawBOTTOM_PAN(g, p, bx, by, 2);
 					viewerPlay.drawALL_PAE(g, p, bx, by, 0, false);
 					viewerPlay.drawM_PAE(g, p, WhaToo.throwPae[0], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 10, 0);	
-					Utils_Draw.drawImage(g, p, throwEffectImg[0], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 10, 3);
+					Utils_Draw.drawImage(g, p, throwEffectImg[0], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 10, Utils_Draw.CC);
 					if(viewerPlay.matGoEffect.returnSpeedCount() == 0){
 						if(viewerPlay.matGoPlay.calculate.getGoCount(WhaToo.now_player) < 3){
 							GameInfo.soundManager.playEffect(2, false);				
@@ -1605,12 +1605,12 @@ public class PlayState_PLAY implements StateView {
 					viewerPlay.drawBOTTOM_PAN(g, p, bx, by, 2);
 					viewerPlay.drawALL_PAE(g, p, bx, by, 0, false);
 					viewerPlay.drawM_PAE(g, p, WhaToo.throwPae[0], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 10, 0);	
-					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 10, 3);
+					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 10, Utils_Draw.CC);
 				} else if (viewerPlay.matGoEffect.returnAniCount() == 2) {
 					viewerPlay.drawBOTTOM_PAN(g, p, bx, by, 2);
 					viewerPlay.drawALL_PAE(g, p, bx, by, 0, false);
 					viewerPlay.drawM_PAE(g, p, WhaToo.throwPae[0], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 10, 0);	
-					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 10, 3);					
+					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 10, Utils_Draw.CC);					
 				} else if (viewerPlay.matGoEffect.returnAniCount() == 3) {
 					
 					// This is the same state write as in state 10, made at count 3 before the
@@ -1621,7 +1621,7 @@ public class PlayState_PLAY implements StateView {
 					
 					viewerPlay.drawM_PAE(g, p, WhaToo.throwPae[0], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 10, 0);
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(0, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 20, 0);
-					Utils_Draw.drawImage(g, p, throwEffectImg[0], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 20, 3);
+					Utils_Draw.drawImage(g, p, throwEffectImg[0], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 20, Utils_Draw.CC);
 					if(viewerPlay.matGoEffect.returnSpeedCount() == 0){
 						if(viewerPlay.matGoPlay.calculate.getGoCount(WhaToo.now_player) < 3){
 							GameInfo.soundManager.playEffect(2, false);				
@@ -1639,13 +1639,13 @@ public class PlayState_PLAY implements StateView {
 					viewerPlay.drawALL_PAE(g, p, bx, by, 0, false);
 					viewerPlay.drawM_PAE(g, p, WhaToo.throwPae[0], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 10, 0);
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(0, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 20, 0);
-					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 20, 3);
+					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 20, Utils_Draw.CC);
 				} else if (viewerPlay.matGoEffect.returnAniCount() == 5) {
 					viewerPlay.drawBOTTOM_PAN(g, p, bx, by, 2);
 					viewerPlay.drawALL_PAE(g, p, bx, by, 0, false);
 					viewerPlay.drawM_PAE(g, p, WhaToo.throwPae[0], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 10, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 10, 0);
 					viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getPoktanPae(0, 1), bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 20, 0);
-					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 20, 3);
+					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][0] + 44 + 20, by + WhaToo.bottomPAE_XY[WhaToo.throwPae[1]][1] + 68 + 20, Utils_Draw.CC);
 				} else if (viewerPlay.matGoEffect.returnAniCount() == 6) {
 					viewerPlay.drawBOTTOM_PAN(g, p, bx, by - 8, 2);
 					viewerPlay.drawALL_PAE(g, p, bx, by - 8, 0, false);
@@ -1724,12 +1724,12 @@ public class PlayState_PLAY implements StateView {
 				
 				
 				GameInfo.mainViewer.drawWindow(g, p, bx + animation, by - 370, 540, 400);
-				Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[0], bx + animation, by + 50 - 460, 1);
+				Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[0], bx + animation, by + 50 - 460, Utils_Draw.CT);
 							
-				Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[4], bx + animation - 225, by + 50 - 245 -70, 0);
+				Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[4], bx + animation - 225, by + 50 - 245 -70, Utils_Draw.LT);
 				// This image sits at x = bx + animation - 55 (-225 + 395 - 225) and y = by - 257
 				// (50 - 245 - 70 + 8).
-				Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[3], bx + animation - 225 + 395 - 225, by + 50 - 245 -70 +8, 0);				
+				Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[3], bx + animation - 225 + 395 - 225, by + 50 - 245 -70 +8, Utils_Draw.LT);				
 				
 				Utils_Draw.setColor(p, "#95EBFD");
 				Utils_Draw.fillRoundRect(g, p, bx + animation - 250, by + 50 - 245 + 5, 500, 180, 20, 20);
@@ -1737,13 +1737,13 @@ public class PlayState_PLAY implements StateView {
 				for (int i = 0; i < 4; i++) {
 					// Four mission cards are drawn at 0.794 scale, 73 px apart, starting at bx +
 					// animation - 225.
-					Utils_Draw.drawImageHandle(g, p, viewerPlay.b_cardImg[viewerPlay.matGoPlay.mission.getMainMissionPae(i, 0)], bx + animation -225 + i*73 , by + 50 - 220, 0, 0, 0.794f, 0.794f);
+					Utils_Draw.drawImageHandle(g, p, viewerPlay.b_cardImg[viewerPlay.matGoPlay.mission.getMainMissionPae(i, 0)], bx + animation -225 + i*73 , by + 50 - 220, Utils_Draw.LT, 0, 0.794f, 0.794f);
 				}
 				
-				Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[1], bx + animation + 120 -10, by + 50 - 220 + 40 +10, 0);
+				Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[1], bx + animation + 120 -10, by + 50 - 220 + 40 +10, Utils_Draw.LT);
 	            // numberImg[7] draws the main mission figure; state 32 uses numberImg[8] for the
 	            // sub mission.
-	            Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[7], viewerPlay.matGoPlay.mission.getMainMissionDouble(0), bx + animation + 120 + 45 + 30, by + 50 - 220 + 40, 2, -5);	
+	            Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[7], viewerPlay.matGoPlay.mission.getMainMissionDouble(0), bx + animation + 120 + 45 + 30, by + 50 - 220 + 40, Utils_Draw.CENTER, -5);	
 			
 				break;
 			}
@@ -1765,20 +1765,20 @@ public class PlayState_PLAY implements StateView {
 				
 				
 				GameInfo.mainViewer.drawWindow(g, p, bx + animation, by - 370, 540, 400);
-				Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[0], bx + animation, by + 50 - 460, 1);
+				Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[0], bx + animation, by + 50 - 460, Utils_Draw.CT);
 							
-				Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[5], bx + animation - 225, by + 50 - 245 -70, 0);
-				Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[3], bx + animation - 225 + 395 - 225, by + 50 - 245 -70 +8, 0);				
+				Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[5], bx + animation - 225, by + 50 - 245 -70, Utils_Draw.LT);
+				Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[3], bx + animation - 225 + 395 - 225, by + 50 - 245 -70 +8, Utils_Draw.LT);				
 				
 				Utils_Draw.setColor(p, "#95EBFD");
 				Utils_Draw.fillRoundRect(g, p, bx + animation - 250, by + 50 - 245 + 5, 500, 180, 20, 20);
 				
 	            for (int i = 0; i < 3; i++) {
-	                Utils_Draw.drawImageHandle(g, p, viewerPlay.b_cardImg[viewerPlay.matGoPlay.mission.getSubMissionPae(i, 0)], bx + animation -225 + i*109 , by + 50 - 220, 0, 0, 0.794f, 0.794f);
+	                Utils_Draw.drawImageHandle(g, p, viewerPlay.b_cardImg[viewerPlay.matGoPlay.mission.getSubMissionPae(i, 0)], bx + animation -225 + i*109 , by + 50 - 220, Utils_Draw.LT, 0, 0.794f, 0.794f);
 	            }
 		
-				Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[2], bx + animation + 120 -10, by + 50 - 220 + 40 +10, 0);
-	            Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[8], viewerPlay.matGoPlay.mission.getSubMissionDouble(0), bx + animation + 120 + 45 + 30, by + 50 - 220 + 40, 2, -5);	
+				Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[2], bx + animation + 120 -10, by + 50 - 220 + 40 +10, Utils_Draw.LT);
+	            Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[8], viewerPlay.matGoPlay.mission.getSubMissionDouble(0), bx + animation + 120 + 45 + 30, by + 50 - 220 + 40, Utils_Draw.CENTER, -5);	
 				
 				break;
 			}
@@ -1787,13 +1787,13 @@ public class PlayState_PLAY implements StateView {
 				viewerPlay.drawBOTTOM_PAN(g, p, bx, by, 2);
 				viewerPlay.drawALL_PAE(g, p, bx, by, 0, false);
 				if(viewerPlay.matGoEffect.returnAniCount() == 0){
-					Utils_Draw.drawImage(g, p, throwEffectImg[0], bx + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, 3);
+					Utils_Draw.drawImage(g, p, throwEffectImg[0], bx + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, Utils_Draw.CC);
 				}
 				else if(viewerPlay.matGoEffect.returnAniCount() == 1){
-					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, 3);
+					Utils_Draw.drawImage(g, p, throwEffectImg[1], bx + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, Utils_Draw.CC);
 				}
 				else if(viewerPlay.matGoEffect.returnAniCount() == 2){
-					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, 3);
+					Utils_Draw.drawImage(g, p, throwEffectImg[2], bx + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.giriPae[1]][1] + 68, Utils_Draw.CC);
 				}
 				break;
 			}
@@ -1857,7 +1857,7 @@ public class PlayState_PLAY implements StateView {
 					// On count 15 the card sits 5 px right of and below the slot, and it lies
 					// exactly on the slot from count 16.
 					viewerPlay.drawM_PAE(g, p, WhaToo.throwPae[0], bx + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0] + 5, by + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1] + 5, 0);
-					Utils_Draw.drawImage(g, p, throwEffectImg[3], bx + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1] + 68, 3);	
+					Utils_Draw.drawImage(g, p, throwEffectImg[3], bx + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1] + 68, Utils_Draw.CC);	
 					if(viewerPlay.matGoEffect.returnSpeedCount() == 0){
 						// Sound 1 plays on this count under the same speed-count gate as the other
 						// sounds.
@@ -1866,11 +1866,11 @@ public class PlayState_PLAY implements StateView {
 				}
 				else if(viewerPlay.matGoEffect.returnAniCount() == 16){
 					viewerPlay.drawM_PAE(g, p, WhaToo.throwPae[0], bx + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0], by + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1], 0);
-					Utils_Draw.drawImage(g, p, throwEffectImg[4], bx + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1] + 68, 3);		
+					Utils_Draw.drawImage(g, p, throwEffectImg[4], bx + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1] + 68, Utils_Draw.CC);		
 				}
 				else if(viewerPlay.matGoEffect.returnAniCount() == 17){
 					viewerPlay.drawM_PAE(g, p, WhaToo.throwPae[0], bx + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0], by + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1], 0);
-					Utils_Draw.drawImage(g, p, throwEffectImg[5], bx + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1] + 68, 3);			
+					Utils_Draw.drawImage(g, p, throwEffectImg[5], bx + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][0] + 44, by + WhaToo.bottomPAE_XY[WhaToo.emptyBottom][1] + 68, Utils_Draw.CC);			
 				}
 				break;
 			}
@@ -2020,39 +2020,39 @@ public class PlayState_PLAY implements StateView {
 				if (!GameInfo.mainViewer.player[1].money.bankruptcyCheck(po)) {} 
 				else if (aniCount % 4 != 0) {
 					Utils_Draw.setColor(mPaint, "#8f191c");
-					Utils_Draw.drawString(g, mPaint, "상대방 파산 가능!", cX, cY - 360 + 20, 1, 34);
+					Utils_Draw.drawString(g, mPaint, "상대방 파산 가능!", cX, cY - 360 + 20, Utils_Draw.CT, 34);
 				}
 
 				Utils_Draw.setColor(mPaint, "#2680EB");
-				Utils_Draw.drawString(g, mPaint, "< 스톱시 획득 금액 >", cX, cY - 360 + 90, 1, 30);
+				Utils_Draw.drawString(g, mPaint, "< 스톱시 획득 금액 >", cX, cY - 360 + 90, Utils_Draw.CT, 30);
 				// The second unit is added only when both parts are non-zero, which needs i > 0,
 				// so moneyIndex + 1 stays inside money. If every entry is zero, moneyIndex stays
 				// 12 and the text reads "0냥".
 				if (resultMoney == 0)
 					Utils_Draw.drawString(g, mPaint, resultMoney2 + money[moneyIndex] + "냥", cX, cY - 360 + 90
-							+ 40, 1, 40);
+							+ 40, Utils_Draw.CT, 40);
 				else if (resultMoney2 == 0)
 					Utils_Draw.drawString(g, mPaint, resultMoney + money[moneyIndex] + "냥", cX,
-							cY - 360 + 90 + 40, 1, 40);
+							cY - 360 + 90 + 40, Utils_Draw.CT, 40);
 				else
 					Utils_Draw.drawString(g, mPaint, resultMoney + money[moneyIndex] + " " + resultMoney2
 							+ money[moneyIndex + 1] + "냥", cX, cY - 360 + 90 + 40,
-							1, 40);
+							Utils_Draw.CT, 40);
 			}
 
 			Utils_Draw.drawImage(g, mPaint, viewerPlay.selectCardImg[2], cX - 120, cY - 360 + 300,
-					3);
+					Utils_Draw.CC);
 			Utils_Draw.drawImage(g, mPaint, viewerPlay.selectCardImg[3], cX + 120, cY - 360 + 300,
-					3);
+					Utils_Draw.CC);
 
 			GameInfo.mainViewer.drawButton(g, mPaint, GameInfo.mainViewer.buttonNew1Img, cX - 135,
 					cY - 360 + 440, 20);
 			Utils_Draw.setColor(mPaint, "#2680EB");
-			Utils_Draw.drawString(g, mPaint, "바닥판 보기", cX, cY - 360 + 440 + 14, 1, 26);
+			Utils_Draw.drawString(g, mPaint, "바닥판 보기", cX, cY - 360 + 440 + 14, Utils_Draw.CT, 26);
 		} else {
 			if (aniCount % 4 != 0) {
 				Utils_Draw.drawImage(g, mPaint, viewerPlay.touchScreenImg, cX, cY - 155,
-						3);
+						Utils_Draw.CC);
 			}
 		}
 	}
@@ -2119,26 +2119,26 @@ public class PlayState_PLAY implements StateView {
 			GameInfo.mainViewer.drawWindow(g, mPaint, cX, cY - 330, 540, 390);
 
 			Utils_Draw.setColor(mPaint, "#2680EB");
-			Utils_Draw.drawString(g, mPaint, "국진을 뭘로 쓸까요?", cX, cY - 330 + 40, 1,
+			Utils_Draw.drawString(g, mPaint, "국진을 뭘로 쓸까요?", cX, cY - 330 + 40, Utils_Draw.CT,
 					34);
 
 			Utils_Draw.drawImageHandle(g, mPaint, viewerPlay.b_cardImg[32], cX,
-					cY - 330 + 120, 1, 0f, 1.2f, 1.2f);
+					cY - 330 + 120, Utils_Draw.CT, 0f, 1.2f, 1.2f);
 
 			Utils_Draw.drawImage(g, mPaint, viewerPlay.selectCardImg[5], cX - 160, cY - 330 + 120
-					+ 100, 3);
+					+ 100, Utils_Draw.CC);
 			Utils_Draw.drawImage(g, mPaint, viewerPlay.selectCardImg[4], cX + 160, cY - 330 + 120
-					+ 100, 3);
+					+ 100, Utils_Draw.CC);
 
 			GameInfo.mainViewer.drawButton(g, mPaint, GameInfo.mainViewer.buttonNew1Img, cX - 135,
 					cY - 330 + 410, 20);
 			Utils_Draw.setColor(mPaint, "#2680EB");
 			Utils_Draw.drawString(g, mPaint, "바닥판 보기", cX, cY - 330 + 410 + 14,
-					1, 26);
+					Utils_Draw.CT, 26);
 		} else {
 			if (aniCount % 4 != 0) {
 				Utils_Draw.drawImage(g, mPaint, viewerPlay.touchScreenImg, cX, cY - 155,
-						3);
+						Utils_Draw.CC);
 			}
 		}
 	}
@@ -2233,7 +2233,7 @@ public class PlayState_PLAY implements StateView {
 			GameInfo.mainViewer.drawWindow(g, mPaint, cX, cY - 310, 540, 360);
 
 			Utils_Draw.setColor(mPaint, "#2680EB");
-			Utils_Draw.drawString(g, mPaint, "어떤 패를 먹을까요?", cX, cY - 310 + 40, 1,
+			Utils_Draw.drawString(g, mPaint, "어떤 패를 먹을까요?", cX, cY - 310 + 40, Utils_Draw.CT,
 					34);
 
 			viewerPlay.drawB_PAE(g, mPaint, viewerPlay.matGoPlay.gamePae.getBottomPae(WhaToo.throwPae[1], 0), GameInfo.cX
@@ -2245,11 +2245,11 @@ public class PlayState_PLAY implements StateView {
 					cY - 310 + 380, 20);
 			Utils_Draw.setColor(mPaint, "#2680EB");
 			Utils_Draw.drawString(g, mPaint, "바닥판 보기", cX, cY - 310 + 380 + 14,
-					1, 26);
+					Utils_Draw.CT, 26);
 		} else {
 			if (aniCount % 4 != 0) {
 				Utils_Draw.drawImage(g, mPaint, viewerPlay.touchScreenImg, cX, cY - 155,
-						3);
+						Utils_Draw.CC);
 			}
 		}
 	}
@@ -2293,7 +2293,7 @@ public class PlayState_PLAY implements StateView {
 			GameInfo.mainViewer.drawWindow(g, mPaint, cX, cY - 310, 540, 360);
 
 			Utils_Draw.setColor(mPaint, "#2680EB");
-			Utils_Draw.drawString(g, mPaint, "어떤 패를 먹을까요?", cX, cY - 310 + 40, 1,
+			Utils_Draw.drawString(g, mPaint, "어떤 패를 먹을까요?", cX, cY - 310 + 40, Utils_Draw.CT,
 					34);
 
 			viewerPlay.drawB_PAE(g, mPaint, viewerPlay.matGoPlay.gamePae.getBottomPae(WhaToo.giriPae[1], 0), GameInfo.cX
@@ -2305,11 +2305,11 @@ public class PlayState_PLAY implements StateView {
 					cY - 310 + 380, 20);
 			Utils_Draw.setColor(mPaint, "#2680EB");
 			Utils_Draw.drawString(g, mPaint, "바닥판 보기", cX, cY - 310 + 380 + 14,
-					1, 26);
+					Utils_Draw.CT, 26);
 		} else {
 			if (aniCount % 4 != 0) {
 				Utils_Draw.drawImage(g, mPaint, viewerPlay.touchScreenImg, cX, cY - 155,
-						3);
+						Utils_Draw.CC);
 			}
 		}
 	}

@@ -319,13 +319,13 @@ public class PlayState_PUSH implements StateView {
                 GameInfo.soundManager.playEffect(0, false);
             }
 
-            Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + WhaToo.bottomPAE_XY[2][0] + 18 - 89 - 18, cY + WhaToo.bottomPAE_XY[2][1] + 20, 0);
+            Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + WhaToo.bottomPAE_XY[2][0] + 18 - 89 - 18, cY + WhaToo.bottomPAE_XY[2][1] + 20, Utils_Draw.LT);
 
-            Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + WhaToo.bottomPAE_XY[2][0] + 18, cY + WhaToo.bottomPAE_XY[2][1] + 20, 0);
+            Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + WhaToo.bottomPAE_XY[2][0] + 18, cY + WhaToo.bottomPAE_XY[2][1] + 20, Utils_Draw.LT);
 
-            Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + WhaToo.bottomPAE_XY[0][0] + 18 - 89 - 18, cY + WhaToo.bottomPAE_XY[0][1] - 20, 0);
+            Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + WhaToo.bottomPAE_XY[0][0] + 18 - 89 - 18, cY + WhaToo.bottomPAE_XY[0][1] - 20, Utils_Draw.LT);
 
-            Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + WhaToo.bottomPAE_XY[0][0] + 18, cY + WhaToo.bottomPAE_XY[0][1] - 20, 0);
+            Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + WhaToo.bottomPAE_XY[0][0] + 18, cY + WhaToo.bottomPAE_XY[0][1] - 20, Utils_Draw.LT);
         } else if (aniCount == 4) {
             if (WhaToo.winner == 0) {
                 npcPaePush(g, p, cX, cY, 0);
@@ -363,13 +363,13 @@ public class PlayState_PUSH implements StateView {
                 GameInfo.soundManager.playEffect(0, false);
             }
 
-            Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + WhaToo.bottomPAE_XY[3][0] - 18, cY + WhaToo.bottomPAE_XY[3][1] + 20, 0);
+            Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + WhaToo.bottomPAE_XY[3][0] - 18, cY + WhaToo.bottomPAE_XY[3][1] + 20, Utils_Draw.LT);
 
-            Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + WhaToo.bottomPAE_XY[3][0] - 18 + 89 + 18, cY + WhaToo.bottomPAE_XY[3][1] + 20, 0);
+            Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + WhaToo.bottomPAE_XY[3][0] - 18 + 89 + 18, cY + WhaToo.bottomPAE_XY[3][1] + 20, Utils_Draw.LT);
 
-            Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + WhaToo.bottomPAE_XY[1][0] - 18, cY + WhaToo.bottomPAE_XY[1][1] - 20, 0);
+            Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + WhaToo.bottomPAE_XY[1][0] - 18, cY + WhaToo.bottomPAE_XY[1][1] - 20, Utils_Draw.LT);
 
-            Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + WhaToo.bottomPAE_XY[1][0] - 18 + 89 + 18, cY + WhaToo.bottomPAE_XY[1][1] - 20, 0);
+            Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + WhaToo.bottomPAE_XY[1][0] - 18 + 89 + 18, cY + WhaToo.bottomPAE_XY[1][1] - 20, Utils_Draw.LT);
         } else if (aniCount == 12) {
             if (WhaToo.winner == 0) {
                 npcPaePush(g, p, cX, cY, 0);
@@ -412,11 +412,11 @@ public class PlayState_PUSH implements StateView {
     private void userPaePush(Canvas g, Paint p, int cX, int cY, int renderKind) {
         if (renderKind == 0) {
             for (int i = 0; i < 5; i++) {
-                Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + 75 - i * 25, cY + 100 - i * 10, 6);
+                Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + 75 - i * 25, cY + 100 - i * 10, Utils_Draw.RB);
             }
         } else if (renderKind == 1) {
             for (int i = 0; i < 5; i++) {
-                Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + 130 - i * 54, cY + 165 - i * 10, 6);
+                Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + 130 - i * 54, cY + 165 - i * 10, Utils_Draw.RB);
             }
         }
     }
@@ -427,11 +427,11 @@ public class PlayState_PUSH implements StateView {
     private void npcPaePush(Canvas g, Paint p, int cX, int cY, int renderKind) {
         if (renderKind == 0) {
             for (int i = 0; i < 5; i++) {
-                Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + 75 - i * 25, cY - 200 - i * 10, 6);
+                Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + 75 - i * 25, cY - 200 - i * 10, Utils_Draw.RB);
             }
         } else if (renderKind == 1) {
             for (int i = 0; i < 5; i++) {
-                Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + 130 - i * 54, cY - 265 - i * 10, 6);
+                Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[0], cX + 130 - i * 54, cY - 265 - i * 10, Utils_Draw.RB);
             }
         }
     }
@@ -533,7 +533,7 @@ public class PlayState_PUSH implements StateView {
                 GameInfo.soundManager.playEffect(6, false);
             }
 
-            Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[1], cX + WhaToo.giriPAE_XY[0], cY + WhaToo.giriPAE_XY[1] - 14, 0);
+            Utils_Draw.drawImage(g, p, viewerPlay.m_giriCardImg[1], cX + WhaToo.giriPAE_XY[0], cY + WhaToo.giriPAE_XY[1] - 14, Utils_Draw.LT);
         } else if ( aniCount == 5 ) {
             viewerPlay.drawM_PAE(g, p, viewerPlay.matGoPlay.gamePae.getGiriPae(WhaToo.giri_pae_count), cX + WhaToo.giriPAE_XY[0], cY + WhaToo.giriPAE_XY[1] - 14, 0);
         }
@@ -568,7 +568,7 @@ public class PlayState_PUSH implements StateView {
 
             GameInfo.mainViewer.drawWindow(g, p, cX, cY - 360, 540, 450);
 
-            Utils_Draw.drawImage(g, p, viewerPlay.selectCardImg[1], cX, cY - 360 + 40, 1);
+            Utils_Draw.drawImage(g, p, viewerPlay.selectCardImg[1], cX, cY - 360 + 40, Utils_Draw.CT);
 
             for (int i = 0; i < 4; i++) {
                 // Four cards per month, so the codes are (month-1)*4+i. Example: month 3 gives
@@ -576,19 +576,19 @@ public class PlayState_PUSH implements StateView {
                 viewerPlay.drawM_PAE(g, p, (viewerPlay.matGoPlay.gamePae.getPresidentPae(0, 0) - 1) * 4 + i, cX - 178 - 9 + i * 95, cY - 360 + 120, 0);
             }
 
-            Utils_Draw.drawImage(g, p, viewerPlay.selectCardImg[2], cX - 120, cY - 360 + 350, 3);
+            Utils_Draw.drawImage(g, p, viewerPlay.selectCardImg[2], cX - 120, cY - 360 + 350, Utils_Draw.CC);
 
-            Utils_Draw.drawImage(g, p, viewerPlay.selectCardImg[3], cX + 120, cY - 360 + 350, 3);
+            Utils_Draw.drawImage(g, p, viewerPlay.selectCardImg[3], cX + 120, cY - 360 + 350, Utils_Draw.CC);
 
             GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, cX - 135, cY + 110, 20);
 
             Utils_Draw.setColor(p, "#2680EB");
-            Utils_Draw.drawString(g, p, "바닥판 보기", cX, cY + 110 + 14, 1, 26);
+            Utils_Draw.drawString(g, p, "바닥판 보기", cX, cY + 110 + 14, Utils_Draw.CT, 26);
 
         } else {
             // The hint is hidden on every fourth step, which makes it blink.
             if ((aniCount % 4) != 0) {
-                Utils_Draw.drawImage(g, p, viewerPlay.touchScreenImg, cX, cY - 155, 3);
+                Utils_Draw.drawImage(g, p, viewerPlay.touchScreenImg, cX, cY - 155, Utils_Draw.CC);
             }
         }
     }
@@ -653,7 +653,7 @@ public class PlayState_PUSH implements StateView {
                 p.setAlpha(255);
                 GameInfo.mainViewer.drawWindow(g, p, cX, cY - 360, 540, 380);
 
-                Utils_Draw.drawImage(g, p, viewerPlay.selectCardImg[1], cX, cY - 310, 1);
+                Utils_Draw.drawImage(g, p, viewerPlay.selectCardImg[1], cX, cY - 310, Utils_Draw.CT);
 
                 for (int i = 0; i < 4; i++) {
                     viewerPlay.drawM_PAE(g, p, (viewerPlay.matGoPlay.gamePae.getPresidentPae(1, 0) - 1) * 4 + i, cX - 178 - 9 + i * 95, cY - 360 + 170, 0);
@@ -733,35 +733,35 @@ public class PlayState_PUSH implements StateView {
 
         GameInfo.mainViewer.drawWindow(g, p, cX + xPos, cY - 370, 540, 650);
 
-        Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[0], cX + xPos, cY - 370 - 60, 1);
+        Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[0], cX + xPos, cY - 370 - 60, Utils_Draw.CT);
 
-        Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[4], cX + xPos - 225, cY - 245 - 50, 0);
+        Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[4], cX + xPos - 225, cY - 245 - 50, Utils_Draw.LT);
 
         Utils_Draw.setColor(p, "#95EBFD");
 
         Utils_Draw.fillRoundRect(g, p, cX + xPos - 250, cY - 245 + 5, 500, 180, 20, 20);
 
         for ( int i = 0 ; i < 4 ; i++ ) {
-            Utils_Draw.drawImageHandle(g, p, viewerPlay.b_cardImg[viewerPlay.matGoPlay.mission.getMainMissionPae(i, 0)], cX + xPos - 225 + i * 73, cY - 220, 0, 0, (float)0.794, (float)0.794);
+            Utils_Draw.drawImageHandle(g, p, viewerPlay.b_cardImg[viewerPlay.matGoPlay.mission.getMainMissionPae(i, 0)], cX + xPos - 225 + i * 73, cY - 220, Utils_Draw.LT, 0, (float)0.794, (float)0.794);
         }
 
-        Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[1], cX + xPos + 120 - 10, cY - 220 + 40 + 10, 0);
+        Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[1], cX + xPos + 120 - 10, cY - 220 + 40 + 10, Utils_Draw.LT);
 
-        Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[7], viewerPlay.matGoPlay.mission.getMainMissionDouble(0), cX + xPos + 120 + 45 + 30, cY - 220 + 40, 2, -5);
+        Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[7], viewerPlay.matGoPlay.mission.getMainMissionDouble(0), cX + xPos + 120 + 45 + 30, cY - 220 + 40, Utils_Draw.CENTER, -5);
 
-        Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[5], cX + xPos - 225, cY + 30 - 50, 0);
+        Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[5], cX + xPos - 225, cY + 30 - 50, Utils_Draw.LT);
 
         Utils_Draw.setColor(p, "#95EBFD");
 
         Utils_Draw.fillRoundRect(g, p, cX + xPos - 250, cY + 30 + 5, 500, 180, 20, 20);
 
         for ( int i = 0 ; i < 3 ; i++ ) {
-            Utils_Draw.drawImageHandle(g, p, viewerPlay.b_cardImg[viewerPlay.matGoPlay.mission.getSubMissionPae(i, 0)], cX + xPos - 225 + i * 109, cY + 55, 0, 0, (float)0.794, (float)0.794);
+            Utils_Draw.drawImageHandle(g, p, viewerPlay.b_cardImg[viewerPlay.matGoPlay.mission.getSubMissionPae(i, 0)], cX + xPos - 225 + i * 109, cY + 55, Utils_Draw.LT, 0, (float)0.794, (float)0.794);
         }
 
-        Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[2], cX + xPos + 120 - 10, cY + 55 + 40 + 10, 0);
+        Utils_Draw.drawImage(g, p, viewerPlay.newMissionImg[2], cX + xPos + 120 - 10, cY + 55 + 40 + 10, Utils_Draw.LT);
 
-        Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[8], viewerPlay.matGoPlay.mission.getSubMissionDouble(0), cX + xPos + 120 + 45 + 30, cY + 55 + 40, 2, -5);
+        Utils_Draw.drawNUMBER(g, p, GameInfo.mainViewer.numberImg[8], viewerPlay.matGoPlay.mission.getSubMissionDouble(0), cX + xPos + 120 + 45 + 30, cY + 55 + 40, Utils_Draw.CENTER, -5);
     }
 
     //    Jackpot Reward Popup 처리 영역
@@ -771,56 +771,56 @@ public class PlayState_PUSH implements StateView {
         Utils_Draw.fillRect(g, p, GameInfo.cX - 360, GameInfo.cY - 640, 720.0F, 1280.0F);
         p.setAlpha(255);
 
-        Utils_Draw.drawImageHandle(g, p, viewerPlay.jackpotImg[2], cX, cY - 230 - 20, 5, 0, (float)0.7, (float)0.7);
+        Utils_Draw.drawImageHandle(g, p, viewerPlay.jackpotImg[2], cX, cY - 230 - 20, Utils_Draw.CB, 0, (float)0.7, (float)0.7);
 
         GameInfo.mainViewer.drawWindow(g, p, cX, cY - 230 - 30, 540, 680);
 
-        Utils_Draw.drawImage(g, p, viewerPlay.exitImg[1], cX + 220, cY - 230 + 15, 3);
+        Utils_Draw.drawImage(g, p, viewerPlay.exitImg[1], cX + 220, cY - 230 + 15, Utils_Draw.CC);
 
         Utils_Draw.setColor(p, "#2680EB");
-        Utils_Draw.drawString(g, p, "랭킹도전", cX, cY - 230, 1, 70);
+        Utils_Draw.drawString(g, p, "랭킹도전", cX, cY - 230, Utils_Draw.CT, 70);
 
         Utils_Draw.setColor(p, "#2680EB");
 
-        Utils_Draw.drawString(g, p,  "이번판은 ", cX - 125, cY - 230 + 50 + 110, 5, 32);
+        Utils_Draw.drawString(g, p,  "이번판은 ", cX - 125, cY - 230 + 50 + 110, Utils_Draw.CB, 32);
 
         Utils_Draw.setColor(p, "#A9322A");
 
-        Utils_Draw.drawString(g, p, "랭킹도전 판", cX + 10, cY - 230 + 50 + 110, 5, 32);
+        Utils_Draw.drawString(g, p, "랭킹도전 판", cX + 10, cY - 230 + 50 + 110, Utils_Draw.CB, 32);
 
         Utils_Draw.setColor(p, "#2680EB");
 
-        Utils_Draw.drawString(g, p, "입니다.", cX + 140, cY - 230 + 50 + 110, 5, 32);
+        Utils_Draw.drawString(g, p, "입니다.", cX + 140, cY - 230 + 50 + 110, Utils_Draw.CB, 32);
 
         Utils_Draw.setColor(p, "#C5F5FF");
         Utils_Draw.fillRoundRect(g, p, cX - 200, cY - 180 + 130 + 50 - 10, 400, 100, 20, 20);
 
         Utils_Draw.setColor(p, "#000000");
-        Utils_Draw.drawString(g, p, viewerPlay.jackpotDoubleAD + " 배", cX, cY - 180 + 130 + 50, 1, 60);
+        Utils_Draw.drawString(g, p, viewerPlay.jackpotDoubleAD + " 배", cX, cY - 180 + 130 + 50, Utils_Draw.CT, 60);
 
         Utils_Draw.setColor(p, "#A9322A");
-        Utils_Draw.drawString(g, p, "배수는 사용자에게만 적용됩니다.", cX, cY - 180 + 130 + 170, 5, 26);
+        Utils_Draw.drawString(g, p, "배수는 사용자에게만 적용됩니다.", cX, cY - 180 + 130 + 170, Utils_Draw.CB, 26);
 
         Utils_Draw.setColor(p, "#2680EB");
-        Utils_Draw.drawString(g, p, "리워드 광고를 시청하시면", cX, cY - 180 + 280 + 100, 5, 32);
+        Utils_Draw.drawString(g, p, "리워드 광고를 시청하시면", cX, cY - 180 + 280 + 100, Utils_Draw.CB, 32);
 
         Utils_Draw.setColor(p, "#A9322A");
-        Utils_Draw.drawString(g, p, "랭킹도전", cX - 90 + 26, cY - 180 + 280 + 140, 6, 32);
+        Utils_Draw.drawString(g, p, "랭킹도전", cX - 90 + 26, cY - 180 + 280 + 140, Utils_Draw.RB, 32);
 
         Utils_Draw.setColor(p, "#2680EB");
-        Utils_Draw.drawString(g, p, "을 하실 수 있습니다.", cX - 90 + 32, cY - 180 + 280 + 140, 4, 32);
+        Utils_Draw.drawString(g, p, "을 하실 수 있습니다.", cX - 90 + 32, cY - 180 + 280 + 140, Utils_Draw.LB, 32);
 
         GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew2Img, cX - 120 - 110, cY + 300, 15);
 
         Utils_Draw.setColor(p, "#ffffff");
-        Utils_Draw.drawString(g, p, "랭킹보상보기", cX - 120, cY + 300 + 12, 1, 30);
+        Utils_Draw.drawString(g, p, "랭킹보상보기", cX - 120, cY + 300 + 12, Utils_Draw.CT, 30);
 
         GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, cX + 120 - 110, cY + 300, 15);
 
         Utils_Draw.setColor(p, "#2680EB");
-        Utils_Draw.drawString(g, p, "랭킹 도전", cX + 120 + 20, cY + 300 + 12, 1, 30);
+        Utils_Draw.drawString(g, p, "랭킹 도전", cX + 120 + 20, cY + 300 + 12, Utils_Draw.CT, 30);
 
-        Utils_Draw.drawImage(g, p, viewerPlay.jackpotImg[1], cX + 120 - 90, cY + 300 + 12 + 8, 0);
+        Utils_Draw.drawImage(g, p, viewerPlay.jackpotImg[1], cX + 120 - 90, cY + 300 + 12 + 8, Utils_Draw.LT);
     }
 
     /**
@@ -857,10 +857,10 @@ public class PlayState_PUSH implements StateView {
 
         GameInfo.mainViewer.drawWindow(g, p, cX, cY - 400 - 10, 540, 880);
 
-        Utils_Draw.drawImage(g, p, viewerPlay.exitImg[1], cX + 180, cY - 400 + 10, 0);
+        Utils_Draw.drawImage(g, p, viewerPlay.exitImg[1], cX + 180, cY - 400 + 10, Utils_Draw.LT);
 
         Utils_Draw.setColor(p, "#2680EB");
-        Utils_Draw.drawString(g, p, "주간 랭킹 보상", cX, cY - 400 + 10, 1, 48);
+        Utils_Draw.drawString(g, p, "주간 랭킹 보상", cX, cY - 400 + 10, Utils_Draw.CT, 48);
 
         Utils_Draw.setColor(p, "#C5F5FF");
 
@@ -868,59 +868,59 @@ public class PlayState_PUSH implements StateView {
 
         Utils_Draw.setColor(p, "#000000");
 
-        Utils_Draw.drawString(g, p, "랭킹 순위 보상", cX, cY - 120 - 140, 1, 34);
+        Utils_Draw.drawString(g, p, "랭킹 순위 보상", cX, cY - 120 - 140, Utils_Draw.CT, 34);
 
-        Utils_Draw.drawString(g, p, "1위 - ", cX - 90, cY - 120 - 80, 2, 30);
+        Utils_Draw.drawString(g, p, "1위 - ", cX - 90, cY - 120 - 80, Utils_Draw.RT, 30);
 
-        Utils_Draw.drawString(g, p, "2위 - ", cX - 90, cY - 120 - 40, 2, 30);
+        Utils_Draw.drawString(g, p, "2위 - ", cX - 90, cY - 120 - 40, Utils_Draw.RT, 30);
 
-        Utils_Draw.drawString(g, p, "3위 - ", cX - 90, cY - 120, 2, 30);
+        Utils_Draw.drawString(g, p, "3위 - ", cX - 90, cY - 120, Utils_Draw.RT, 30);
 
-        Utils_Draw.drawString(g, p, "4위 - ", cX - 90, cY - 120 + 40, 2, 30);
+        Utils_Draw.drawString(g, p, "4위 - ", cX - 90, cY - 120 + 40, Utils_Draw.RT, 30);
 
-        Utils_Draw.drawString(g, p, "5위 - ", cX - 90, cY - 120 + 80, 2, 30);
+        Utils_Draw.drawString(g, p, "5위 - ", cX - 90, cY - 120 + 80, Utils_Draw.RT, 30);
 
-        Utils_Draw.drawString(g, p, "6위 - ", cX - 90, cY - 120 + 120, 2, 30);
+        Utils_Draw.drawString(g, p, "6위 - ", cX - 90, cY - 120 + 120, Utils_Draw.RT, 30);
 
-        Utils_Draw.drawString(g, p, "7위 - ", cX - 90, cY - 120 + 160, 2, 30);
+        Utils_Draw.drawString(g, p, "7위 - ", cX - 90, cY - 120 + 160, Utils_Draw.RT, 30);
 
-        Utils_Draw.drawString(g, p, "8위 - ", cX - 90, cY - 120 + 200, 2, 30);
+        Utils_Draw.drawString(g, p, "8위 - ", cX - 90, cY - 120 + 200, Utils_Draw.RT, 30);
 
-        Utils_Draw.drawString(g, p, "9위 - ", cX - 90, cY - 120 + 240, 2, 30);
+        Utils_Draw.drawString(g, p, "9위 - ", cX - 90, cY - 120 + 240, Utils_Draw.RT, 30);
 
-        Utils_Draw.drawString(g, p, "10위 - ", cX - 90, cY - 120 + 280, 2, 30);
+        Utils_Draw.drawString(g, p, "10위 - ", cX - 90, cY - 120 + 280, Utils_Draw.RT, 30);
 
         Utils_Draw.setColor(p, "#2680EB");
 
-        Utils_Draw.drawString(g, p, "(파토선, 신의손) x 10", cX - 90, cY - 120 - 80, 0, 30);
+        Utils_Draw.drawString(g, p, "(파토선, 신의손) x 10", cX - 90, cY - 120 - 80, Utils_Draw.LT, 30);
 
-        Utils_Draw.drawString(g, p, "(파토선, 신의손) x  9", cX - 90, cY - 120 - 40, 0, 30);
+        Utils_Draw.drawString(g, p, "(파토선, 신의손) x  9", cX - 90, cY - 120 - 40, Utils_Draw.LT, 30);
 
-        Utils_Draw.drawString(g, p, "(파토선, 신의손) x  8", cX - 90, cY - 120, 0, 30);
+        Utils_Draw.drawString(g, p, "(파토선, 신의손) x  8", cX - 90, cY - 120, Utils_Draw.LT, 30);
 
-        Utils_Draw.drawString(g, p, "(파토선, 신의손) x  7", cX - 90, cY - 120 + 40, 0, 30);
+        Utils_Draw.drawString(g, p, "(파토선, 신의손) x  7", cX - 90, cY - 120 + 40, Utils_Draw.LT, 30);
 
-        Utils_Draw.drawString(g, p, "(파토선, 신의손) x  6", cX - 90, cY - 120 + 80, 0, 30);
+        Utils_Draw.drawString(g, p, "(파토선, 신의손) x  6", cX - 90, cY - 120 + 80, Utils_Draw.LT, 30);
 
-        Utils_Draw.drawString(g, p, "(파토선, 신의손) x  5", cX - 90, cY - 120 + 120, 0, 30);
+        Utils_Draw.drawString(g, p, "(파토선, 신의손) x  5", cX - 90, cY - 120 + 120, Utils_Draw.LT, 30);
 
-        Utils_Draw.drawString(g, p, "(파토선, 신의손) x  4", cX - 90, cY - 120 + 160, 0, 30);
+        Utils_Draw.drawString(g, p, "(파토선, 신의손) x  4", cX - 90, cY - 120 + 160, Utils_Draw.LT, 30);
 
-        Utils_Draw.drawString(g, p, "(파토선, 신의손) x  3", cX - 90, cY - 120 + 200, 0, 30);
+        Utils_Draw.drawString(g, p, "(파토선, 신의손) x  3", cX - 90, cY - 120 + 200, Utils_Draw.LT, 30);
 
-        Utils_Draw.drawString(g, p, "(파토선, 신의손) x  2", cX - 90, cY - 120 + 240, 0, 30);
+        Utils_Draw.drawString(g, p, "(파토선, 신의손) x  2", cX - 90, cY - 120 + 240, Utils_Draw.LT, 30);
 
-        Utils_Draw.drawString(g, p, "(파토선, 신의손) x  1", cX - 90, cY - 120 + 280, 0, 30);
+        Utils_Draw.drawString(g, p, "(파토선, 신의손) x  1", cX - 90, cY - 120 + 280, Utils_Draw.LT, 30);
 
         Utils_Draw.setColor(p, "#ff0000");
-        Utils_Draw.drawString(g, p, "한 주 간 랭킹모드에서 획득한 최고점수로", cX, cY - 200 + 420 + 30, 1, 24);
-        Utils_Draw.drawString(g, p, "주간 랭킹을 산정 합니다. 최고점수가 같으면", cX, cY - 200 + 420 + 60, 1, 24);
-        Utils_Draw.drawString(g, p, "먼저 등록한 사람이 상위에 랭크 됩니다.", cX, cY - 200 + 420 + 90, 1, 24);
+        Utils_Draw.drawString(g, p, "한 주 간 랭킹모드에서 획득한 최고점수로", cX, cY - 200 + 420 + 30, Utils_Draw.CT, 24);
+        Utils_Draw.drawString(g, p, "주간 랭킹을 산정 합니다. 최고점수가 같으면", cX, cY - 200 + 420 + 60, Utils_Draw.CT, 24);
+        Utils_Draw.drawString(g, p, "먼저 등록한 사람이 상위에 랭크 됩니다.", cX, cY - 200 + 420 + 90, Utils_Draw.CT, 24);
 
         GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, cX - 110, cY + 370, 15);
 
         Utils_Draw.setColor(p, "#2680EB");
-        Utils_Draw.drawString(g, p, "확 인", cX, cY + 370 + 12, 1, 30);
+        Utils_Draw.drawString(g, p, "확 인", cX, cY + 370 + 12, Utils_Draw.CT, 30);
     }
 
     /**

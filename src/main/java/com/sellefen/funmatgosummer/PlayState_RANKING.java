@@ -339,7 +339,7 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 	
 	void drawREQUEST_RANKING(Canvas g, Paint p, int x, int y) {
 		// BackGround
-		Utils_Draw.drawImage(g, p, this.viewerPlay.gameBackImg, x, y, 3);
+		Utils_Draw.drawImage(g, p, this.viewerPlay.gameBackImg, x, y, Utils_Draw.CC);
 		
 		GameInfo.mainViewer.drawConnecting(g, p, aniCount);
 	}
@@ -397,7 +397,7 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 	
 	void drawRANKING_VIEW(Canvas g, Paint p, int x, int y) {
 		// BackGround
-		Utils_Draw.drawImage(g, p, this.viewerPlay.gameBackImg, x, y, 3);
+		Utils_Draw.drawImage(g, p, this.viewerPlay.gameBackImg, x, y, Utils_Draw.CC);
 		
 		Utils_Draw.setColor(p, 255, 255, 255);
 		p.setAlpha(10);
@@ -407,45 +407,45 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 		// Window
 		GameInfo.mainViewer.drawWindow(g, p, x, y - 500 - 10, 620, 1100);
 		
-		Utils_Draw.drawImage(g, p, this.viewerPlay.exitImg[1], x + 220, y - 500 + 10, 0);
+		Utils_Draw.drawImage(g, p, this.viewerPlay.exitImg[1], x + 220, y - 500 + 10, Utils_Draw.LT);
 		
 		Utils_Draw.setColor(p, "#2680EB");
-		Utils_Draw.drawString(g, p, "랭 킹", x, y - 500 + 10, 1, 48);
+		Utils_Draw.drawString(g, p, "랭 킹", x, y - 500 + 10, Utils_Draw.CT, 48);
 		
 		// 탭버튼
 		GameInfo.mainViewer.drawButton(g, p, this.sub_state == S_RANKING_TOTAL ? GameInfo.mainViewer.buttonNew1Img : GameInfo.mainViewer.buttonNew2Img, x - 180 - 85, y - 400, 10);
 		Utils_Draw.setColor(p, this.sub_state == S_RANKING_TOTAL ? "#2680EB" : "#ffffff");
-		Utils_Draw.drawString(g, p, "명예의전당", x - 180, y - 400 + 13, 1, 26);
+		Utils_Draw.drawString(g, p, "명예의전당", x - 180, y - 400 + 13, Utils_Draw.CT, 26);
 		
 		GameInfo.mainViewer.drawButton(g, p, this.sub_state == S_RANKING_WEEK ? GameInfo.mainViewer.buttonNew1Img : GameInfo.mainViewer.buttonNew2Img, x - 85, y - 400, 10);
 		Utils_Draw.setColor(p, this.sub_state == S_RANKING_WEEK ? "#2680EB" : "#ffffff");
-		Utils_Draw.drawString(g, p, "주간 랭킹", x, y - 400 + 13, 1, 26);
+		Utils_Draw.drawString(g, p, "주간 랭킹", x, y - 400 + 13, Utils_Draw.CT, 26);
 		
 		GameInfo.mainViewer.drawButton(g, p, this.sub_state == S_RANKING_WEEK_BEFORE ? GameInfo.mainViewer.buttonNew1Img : GameInfo.mainViewer.buttonNew2Img, x + 180 - 85, y - 400, 10);
 		Utils_Draw.setColor(p, this.sub_state == S_RANKING_WEEK_BEFORE ? "#2680EB" : "#ffffff");
-		Utils_Draw.drawString(g, p, "지난주 랭킹", x + 180, y - 400 + 13, 1, 26);
+		Utils_Draw.drawString(g, p, "지난주 랭킹", x + 180, y - 400 + 13, Utils_Draw.CT, 26);
 		
 		// 순위 박스
 		Utils_Draw.setColor(p, "#C5F5FF");
 		Utils_Draw.fillRoundRect(g, p, x - 230 - 40, y - 400 + 80, 540f, 430f, 20f, 20f);
 		
 		Utils_Draw.setColor(p, "#000000");
-		Utils_Draw.drawString(g, p, "순위", x - 230, y - 400 + 90, 1, 30);
-		Utils_Draw.drawString(g, p, "이름", x - 115 + 20, y - 400 + 90, 1, 30);
-		Utils_Draw.drawString(g, p, "최고점수", x + 170 - 30, y - 400 + 90, 1, 30);
+		Utils_Draw.drawString(g, p, "순위", x - 230, y - 400 + 90, Utils_Draw.CT, 30);
+		Utils_Draw.drawString(g, p, "이름", x - 115 + 20, y - 400 + 90, Utils_Draw.CT, 30);
+		Utils_Draw.drawString(g, p, "최고점수", x + 170 - 30, y - 400 + 90, Utils_Draw.CT, 30);
 		
 		g.save();
 		// The clip matches the 10-row window, so rows scrolled outside it are hidden.
 		g.clipRect(x - 270, y - 400 + 90 + 50, x + 270, y - 400 + 90 + 50 + 350);
 		Utils_Draw.setColor(p, "#2680EB");
 		for(int i = 0; i < rankList.size(); i++) {
-			Utils_Draw.drawString(g, p, rankList.get(i), x - 240, y - 400 + 90 + 50 + i * SCROLL_LIST_DISTANCE + (scroll + scrolling), 1, 26);
+			Utils_Draw.drawString(g, p, rankList.get(i), x - 240, y - 400 + 90 + 50 + i * SCROLL_LIST_DISTANCE + (scroll + scrolling), Utils_Draw.CT, 26);
 			// Names longer than 9 characters are cut to their first 10 characters and get ".."
 			// appended.
-			Utils_Draw.drawString(g, p, nameList.get(i).length() > 10 ? nameList.get(i).substring(0, 10) + ".." : nameList.get(i), x - 240 + 125 + 20, y - 400 + 90 + 50 + i * SCROLL_LIST_DISTANCE + (scroll + scrolling), 1, 26);
+			Utils_Draw.drawString(g, p, nameList.get(i).length() > 10 ? nameList.get(i).substring(0, 10) + ".." : nameList.get(i), x - 240 + 125 + 20, y - 400 + 90 + 50 + i * SCROLL_LIST_DISTANCE + (scroll + scrolling), Utils_Draw.CT, 26);
 			// Scores must be integer strings. `Long.parseLong` throws on anything else, and that
 			// would happen inside paint.
-			Utils_Draw.drawString(g, p, String.format("%,d", Long.parseLong(scoreList.get(i))), x + 170 - 30, y - 400 + 90 + 50 + i * SCROLL_LIST_DISTANCE + (scroll + scrolling), 1, 26);
+			Utils_Draw.drawString(g, p, String.format("%,d", Long.parseLong(scoreList.get(i))), x + 170 - 30, y - 400 + 90 + 50 + i * SCROLL_LIST_DISTANCE + (scroll + scrolling), Utils_Draw.CT, 26);
 		}
 		g.restore();
 		
@@ -468,11 +468,11 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 		
 		Utils_Draw.setColor(p, "#000000");
 		if(this.userUpRank.equals("0")) {
-			Utils_Draw.drawString(g, p, "등록된 랭킹이 없습니다.", x, y - 400 + 550 + 12, 1, 26);
+			Utils_Draw.drawString(g, p, "등록된 랭킹이 없습니다.", x, y - 400 + 550 + 12, Utils_Draw.CT, 26);
 		} else {
-			Utils_Draw.drawString(g, p, this.userUpRank, x - 240, y - 400 + 550 + 12, 1, 26);
-			Utils_Draw.drawString(g, p, userUpName.length() > 10 ? userUpName.substring(0, 10) + ".." : userUpName, x - 240 + 125 + 20, y - 400 + 550 + 12, 1, 26);
-			Utils_Draw.drawString(g, p, String.format("%,d", Long.parseLong(userUpScore)), x + 170 - 30, y - 400 + 550 + 12, 1, 26);
+			Utils_Draw.drawString(g, p, this.userUpRank, x - 240, y - 400 + 550 + 12, Utils_Draw.CT, 26);
+			Utils_Draw.drawString(g, p, userUpName.length() > 10 ? userUpName.substring(0, 10) + ".." : userUpName, x - 240 + 125 + 20, y - 400 + 550 + 12, Utils_Draw.CT, 26);
+			Utils_Draw.drawString(g, p, String.format("%,d", Long.parseLong(userUpScore)), x + 170 - 30, y - 400 + 550 + 12, Utils_Draw.CT, 26);
 			
 			Utils_Draw.setColor(p, "#b2b2b2");
 			Utils_Draw.fillRect(g, p, x - 210, y - 400 + 550 + 12, 1f, 40f);
@@ -486,15 +486,15 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 		Utils_Draw.fillRoundRect(g, p, x - 230 - 40, y - 400 + 80 + 550, 540f, 110f, 20f, 20f);
 		
 		Utils_Draw.setColor(p, "#2680EB");
-		Utils_Draw.drawString(g, p, "내 순위", x, y - 400 + 80 + 550 + 10, 1, 30);
+		Utils_Draw.drawString(g, p, "내 순위", x, y - 400 + 80 + 550 + 10, Utils_Draw.CT, 30);
 		
 		Utils_Draw.setColor(p, "#000000");
 		if(this.userRank.equals("0")) {
-			Utils_Draw.drawString(g, p, "등록된 랭킹이 없습니다.", x, y - 400 + 80 + 550 + 60, 1, 26);
+			Utils_Draw.drawString(g, p, "등록된 랭킹이 없습니다.", x, y - 400 + 80 + 550 + 60, Utils_Draw.CT, 26);
 		} else {
-			Utils_Draw.drawString(g, p, this.userRank, x - 240, y - 400 + 80 + 550 + 60, 1, 26);
-			Utils_Draw.drawString(g, p, userName.length() > 10 ? userName.substring(0, 10) + ".." : userName, x - 240 + 125 + 20, y - 400 + 80 + 550 + 60, 1, 26);
-			Utils_Draw.drawString(g, p, String.format("%,d", Long.parseLong(userScore)), x + 170 - 30, y - 400 + 80 + 550 + 60, 1, 26);
+			Utils_Draw.drawString(g, p, this.userRank, x - 240, y - 400 + 80 + 550 + 60, Utils_Draw.CT, 26);
+			Utils_Draw.drawString(g, p, userName.length() > 10 ? userName.substring(0, 10) + ".." : userName, x - 240 + 125 + 20, y - 400 + 80 + 550 + 60, Utils_Draw.CT, 26);
+			Utils_Draw.drawString(g, p, String.format("%,d", Long.parseLong(userScore)), x + 170 - 30, y - 400 + 80 + 550 + 60, Utils_Draw.CT, 26);
 			
 			Utils_Draw.setColor(p, "#b2b2b2");
 			Utils_Draw.fillRect(g, p, x - 210, y - 400 + 80 + 550 + 60, 1f, 40f);
@@ -506,11 +506,11 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 		
 		Utils_Draw.setColor(p, "#000000");
 		if(this.userDownRank.equals("0")) {
-			Utils_Draw.drawString(g, p, "등록된 랭킹이 없습니다.", x, y - 400 + 210 + 550 + 12, 1, 26);
+			Utils_Draw.drawString(g, p, "등록된 랭킹이 없습니다.", x, y - 400 + 210 + 550 + 12, Utils_Draw.CT, 26);
 		} else {
-			Utils_Draw.drawString(g, p, this.userDownRank, x - 240, y - 400 + 210 + 550 + 12, 1, 26);
-			Utils_Draw.drawString(g, p, userDownName.length() > 10 ? userDownName.substring(0, 10) + ".." : userDownName, x - 240 + 125 + 20, y - 400 + 210 + 550 + 12, 1, 26);
-			Utils_Draw.drawString(g, p, String.format("%,d", Long.parseLong(userDownScore)), x + 170 - 30, y - 400 + 210 + 550 + 12, 1, 26);
+			Utils_Draw.drawString(g, p, this.userDownRank, x - 240, y - 400 + 210 + 550 + 12, Utils_Draw.CT, 26);
+			Utils_Draw.drawString(g, p, userDownName.length() > 10 ? userDownName.substring(0, 10) + ".." : userDownName, x - 240 + 125 + 20, y - 400 + 210 + 550 + 12, Utils_Draw.CT, 26);
+			Utils_Draw.drawString(g, p, String.format("%,d", Long.parseLong(userDownScore)), x + 170 - 30, y - 400 + 210 + 550 + 12, Utils_Draw.CT, 26);
 			
 			Utils_Draw.setColor(p, "#b2b2b2");
 			Utils_Draw.fillRect(g, p, x - 210, y - 400 + 210 + 550 + 12, 1f, 40f);
@@ -520,11 +520,11 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 		// 하단버튼
 		GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew2Img, x - 140 - 135, y + 480, 20);
 		Utils_Draw.setColor(p, "#ffffff");
-		Utils_Draw.drawString(g, p, "랭킹 보상 보기", x - 140, y + 480 + 12, 1, 30);
+		Utils_Draw.drawString(g, p, "랭킹 보상 보기", x - 140, y + 480 + 12, Utils_Draw.CT, 30);
 		
 		GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, x + 140 - 135, y + 480, 20);
 		Utils_Draw.setColor(p, "#2680EB");
-		Utils_Draw.drawString(g, p, "나가기", x + 140, y + 480 + 12, 1, 30);
+		Utils_Draw.drawString(g, p, "나가기", x + 140, y + 480 + 12, Utils_Draw.CT, 30);
 	}
 	
 	void pressedRANKING_VIEW(float dx, float dy) {
@@ -670,16 +670,16 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 		GameInfo.mainViewer.drawWindow(g, p, x, y - 200 - 20, 540, 400);
 		
 		Utils_Draw.setColor(p, "#2680EB");
-		Utils_Draw.drawString(g, p, "네트워크 오류", x, y - 200 + 10, 1, 48);
+		Utils_Draw.drawString(g, p, "네트워크 오류", x, y - 200 + 10, Utils_Draw.CT, 48);
 		
 		Utils_Draw.setColor(p, "#000000");
-		Utils_Draw.drawString(g, p, "랭킹 데이터를 가져오지 못했습니다.", x, y - 80, 1, 30);
-		Utils_Draw.drawString(g, p, "네트워크 연결 상태를 확인 하시고", x, y - 40, 1, 30);
-		Utils_Draw.drawString(g, p, "잠시 후 다시 시도해 주세요.", x, y - 0, 1, 30);
+		Utils_Draw.drawString(g, p, "랭킹 데이터를 가져오지 못했습니다.", x, y - 80, Utils_Draw.CT, 30);
+		Utils_Draw.drawString(g, p, "네트워크 연결 상태를 확인 하시고", x, y - 40, Utils_Draw.CT, 30);
+		Utils_Draw.drawString(g, p, "잠시 후 다시 시도해 주세요.", x, y - 0, Utils_Draw.CT, 30);
 		
 		GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, x - 110, y + 70, 15);
 		Utils_Draw.setColor(p, "#2680EB");
-		Utils_Draw.drawString(g, p, "확 인", x, y + 70 + 12, 1, 30);
+		Utils_Draw.drawString(g, p, "확 인", x, y + 70 + 12, Utils_Draw.CT, 30);
 	}
 	
 	void pressedCONNECTION_FAIL(float dx, float dy) {
@@ -712,48 +712,48 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 		// Window
 		GameInfo.mainViewer.drawWindow(g, p, x, y - 400 - 10, 540, 880);
 
-		Utils_Draw.drawImage(g, p, this.viewerPlay.exitImg[1], x + 180, y - 400 + 10, 0);
+		Utils_Draw.drawImage(g, p, this.viewerPlay.exitImg[1], x + 180, y - 400 + 10, Utils_Draw.LT);
 		
 		Utils_Draw.setColor(p, "#2680EB");
-		Utils_Draw.drawString(g, p, "주간 랭킹 보상", x, y - 400 + 10, 1, 48);
+		Utils_Draw.drawString(g, p, "주간 랭킹 보상", x, y - 400 + 10, Utils_Draw.CT, 48);
 		
 		Utils_Draw.setColor(p, "#C5F5FF");
 		Utils_Draw.fillRoundRect(g, p, x - 220, y - 120 - 160, 440f, 500f, 20f, 20f);
 		
 		Utils_Draw.setColor(p, "#000000");
-		Utils_Draw.drawString(g, p, "랭킹 순위 보상", x, y - 120 - 140, 1, 34);
+		Utils_Draw.drawString(g, p, "랭킹 순위 보상", x, y - 120 - 140, Utils_Draw.CT, 34);
 		
-		Utils_Draw.drawString(g, p, "1위 - ", x - 90, y - 120 - 80, 2, 30);
-		Utils_Draw.drawString(g, p, "2위 - ", x - 90, y - 120 - 40, 2, 30);
-		Utils_Draw.drawString(g, p, "3위 - ", x - 90, y - 120 - 0, 2, 30);
-		Utils_Draw.drawString(g, p, "4위 - ", x - 90, y - 120 + 40, 2, 30);
-		Utils_Draw.drawString(g, p, "5위 - ", x - 90, y - 120 + 80, 2, 30);
-		Utils_Draw.drawString(g, p, "6위 - ", x - 90, y - 120 + 120, 2, 30);
-		Utils_Draw.drawString(g, p, "7위 - ", x - 90, y - 120 + 160, 2, 30);
-		Utils_Draw.drawString(g, p, "8위 - ", x - 90, y - 120 + 200, 2, 30);
-		Utils_Draw.drawString(g, p, "9위 - ", x - 90, y - 120 + 240, 2, 30);
-		Utils_Draw.drawString(g, p, "10위 - ", x - 90, y - 120 + 280, 2, 30);
+		Utils_Draw.drawString(g, p, "1위 - ", x - 90, y - 120 - 80, Utils_Draw.RT, 30);
+		Utils_Draw.drawString(g, p, "2위 - ", x - 90, y - 120 - 40, Utils_Draw.RT, 30);
+		Utils_Draw.drawString(g, p, "3위 - ", x - 90, y - 120 - 0, Utils_Draw.RT, 30);
+		Utils_Draw.drawString(g, p, "4위 - ", x - 90, y - 120 + 40, Utils_Draw.RT, 30);
+		Utils_Draw.drawString(g, p, "5위 - ", x - 90, y - 120 + 80, Utils_Draw.RT, 30);
+		Utils_Draw.drawString(g, p, "6위 - ", x - 90, y - 120 + 120, Utils_Draw.RT, 30);
+		Utils_Draw.drawString(g, p, "7위 - ", x - 90, y - 120 + 160, Utils_Draw.RT, 30);
+		Utils_Draw.drawString(g, p, "8위 - ", x - 90, y - 120 + 200, Utils_Draw.RT, 30);
+		Utils_Draw.drawString(g, p, "9위 - ", x - 90, y - 120 + 240, Utils_Draw.RT, 30);
+		Utils_Draw.drawString(g, p, "10위 - ", x - 90, y - 120 + 280, Utils_Draw.RT, 30);
 		
 		Utils_Draw.setColor(p, "#2680EB");
-		Utils_Draw.drawString(g, p, "(파토선, 신의손) x 10", x - 90, y - 120 - 80, 0, 30);
-		Utils_Draw.drawString(g, p, "(파토선, 신의손) x  9", x - 90, y - 120 - 40, 0, 30);
-		Utils_Draw.drawString(g, p, "(파토선, 신의손) x  8", x - 90, y - 120 - 0, 0, 30);
-		Utils_Draw.drawString(g, p, "(파토선, 신의손) x  7", x - 90, y - 120 + 40, 0, 30);
-		Utils_Draw.drawString(g, p, "(파토선, 신의손) x  6", x - 90, y - 120 + 80, 0, 30);
-		Utils_Draw.drawString(g, p, "(파토선, 신의손) x  5", x - 90, y - 120 + 120, 0, 30);
-		Utils_Draw.drawString(g, p, "(파토선, 신의손) x  4", x - 90, y - 120 + 160, 0, 30);
-		Utils_Draw.drawString(g, p, "(파토선, 신의손) x  3", x - 90, y - 120 + 200, 0, 30);
-		Utils_Draw.drawString(g, p, "(파토선, 신의손) x  2", x - 90, y - 120 + 240, 0, 30);
-		Utils_Draw.drawString(g, p, "(파토선, 신의손) x  1", x - 90, y - 120 + 280, 0, 30);
+		Utils_Draw.drawString(g, p, "(파토선, 신의손) x 10", x - 90, y - 120 - 80, Utils_Draw.LT, 30);
+		Utils_Draw.drawString(g, p, "(파토선, 신의손) x  9", x - 90, y - 120 - 40, Utils_Draw.LT, 30);
+		Utils_Draw.drawString(g, p, "(파토선, 신의손) x  8", x - 90, y - 120 - 0, Utils_Draw.LT, 30);
+		Utils_Draw.drawString(g, p, "(파토선, 신의손) x  7", x - 90, y - 120 + 40, Utils_Draw.LT, 30);
+		Utils_Draw.drawString(g, p, "(파토선, 신의손) x  6", x - 90, y - 120 + 80, Utils_Draw.LT, 30);
+		Utils_Draw.drawString(g, p, "(파토선, 신의손) x  5", x - 90, y - 120 + 120, Utils_Draw.LT, 30);
+		Utils_Draw.drawString(g, p, "(파토선, 신의손) x  4", x - 90, y - 120 + 160, Utils_Draw.LT, 30);
+		Utils_Draw.drawString(g, p, "(파토선, 신의손) x  3", x - 90, y - 120 + 200, Utils_Draw.LT, 30);
+		Utils_Draw.drawString(g, p, "(파토선, 신의손) x  2", x - 90, y - 120 + 240, Utils_Draw.LT, 30);
+		Utils_Draw.drawString(g, p, "(파토선, 신의손) x  1", x - 90, y - 120 + 280, Utils_Draw.LT, 30);
 		
 		Utils_Draw.setColor(p, "#ff0000");
-		Utils_Draw.drawString(g, p, "한 주 간 랭킹모드에서 획득한 최고점수로", x, y - 200 + 450, 1, 24);
-		Utils_Draw.drawString(g, p, "주간 랭킹을 산정 합니다. 최고점수가 같으면", x, y - 200 + 480, 1, 24);
-		Utils_Draw.drawString(g, p, "먼저 등록한 사람이 상위에 랭크 됩니다.", x, y - 200 + 510, 1, 24);
+		Utils_Draw.drawString(g, p, "한 주 간 랭킹모드에서 획득한 최고점수로", x, y - 200 + 450, Utils_Draw.CT, 24);
+		Utils_Draw.drawString(g, p, "주간 랭킹을 산정 합니다. 최고점수가 같으면", x, y - 200 + 480, Utils_Draw.CT, 24);
+		Utils_Draw.drawString(g, p, "먼저 등록한 사람이 상위에 랭크 됩니다.", x, y - 200 + 510, Utils_Draw.CT, 24);
 		
 		GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, x - 110, y + 370, 15);
 		Utils_Draw.setColor(p, "#2680EB");
-		Utils_Draw.drawString(g, p, "확 인", x, y + 370 + 12, 1, 30);
+		Utils_Draw.drawString(g, p, "확 인", x, y + 370 + 12, Utils_Draw.CT, 30);
 	}
 	
 	void pressedRANKING_REWARD_VIEW(float dx, float dy) {

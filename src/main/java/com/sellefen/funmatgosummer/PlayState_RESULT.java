@@ -364,20 +364,20 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         Utils_Draw.setColor(paint, "#2680EB");
         int cal_score = viewerPlay.matGoPlay.calculate.getScore(WhaToo.winner, 0) + viewerPlay.matGoPlay.calculate.getGoCount(WhaToo.winner);
 
-        Utils_Draw.drawString(canvas, paint, "" + cal_score , posx + 80 + 90 - 30 - 2 - 2 + ((baseScore < 4) ? 0 : 30) - ("" + rDouble).length() * 20 - 30 - 50 , posy + 230 - 124 + 30 + 1, 2, 30);
+        Utils_Draw.drawString(canvas, paint, "" + cal_score , posx + 80 + 90 - 30 - 2 - 2 + ((baseScore < 4) ? 0 : 30) - ("" + rDouble).length() * 20 - 30 - 50 , posy + 230 - 124 + 30 + 1, Utils_Draw.RT, 30);
         Utils_Draw.setColor(paint, "#565860");
-        Utils_Draw.drawString(canvas, paint, "점", posx + 80 + 90 - 30 - 2 + ((baseScore < 4) ? 0 : 30) - ("" + rDouble).length() * 20 - 30 - 50, posy + 230 - 124 + 30, 0, 30);
-        Utils_Draw.drawString(canvas, paint, "x", posx + 80 + 90 - 30 - 2 + ((baseScore < 4) ? 0 : 30) - ("" + rDouble).length() * 20 - 30, posy + 230 - 124 + 30, 0, 30);
+        Utils_Draw.drawString(canvas, paint, "점", posx + 80 + 90 - 30 - 2 + ((baseScore < 4) ? 0 : 30) - ("" + rDouble).length() * 20 - 30 - 50, posy + 230 - 124 + 30, Utils_Draw.LT, 30);
+        Utils_Draw.drawString(canvas, paint, "x", posx + 80 + 90 - 30 - 2 + ((baseScore < 4) ? 0 : 30) - ("" + rDouble).length() * 20 - 30, posy + 230 - 124 + 30, Utils_Draw.LT, 30);
         Utils_Draw.setColor(paint, "#2680EB");
-        Utils_Draw.drawString(canvas, paint, "" + rDouble, posx + 80 + 90 - 30 - 2 + ((baseScore < 4) ? 0 : 30), posy + 230 - 124 + 30, 2, 30);
+        Utils_Draw.drawString(canvas, paint, "" + rDouble, posx + 80 + 90 - 30 - 2 + ((baseScore < 4) ? 0 : 30), posy + 230 - 124 + 30, Utils_Draw.RT, 30);
 
         if (baseScore <= 2)
-            Utils_Draw.drawString(canvas, paint, "억", posx + 80 + 90 - 30, posy + 230 - 124 + 30, 0, 30);
+            Utils_Draw.drawString(canvas, paint, "억", posx + 80 + 90 - 30, posy + 230 - 124 + 30, Utils_Draw.LT, 30);
         else if (baseScore == 3)
-            Utils_Draw.drawString(canvas, paint, "만", posx + 80 + 90 - 30, posy + 230 - 124 + 30, 0, 30);
+            Utils_Draw.drawString(canvas, paint, "만", posx + 80 + 90 - 30, posy + 230 - 124 + 30, Utils_Draw.LT, 30);
 
         Utils_Draw.setColor(paint, "#565860");
-        Utils_Draw.drawString(canvas, paint, "배", posx + 80 + 90, posy + 230 - 124 + 30, 0, 30);
+        Utils_Draw.drawString(canvas, paint, "배", posx + 80 + 90, posy + 230 - 124 + 30, Utils_Draw.LT, 30);
 
 
         String str_24 = "";
@@ -398,55 +398,55 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
 
         if (score1 == 0) {
             Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "=", posx + 80 + 90 - 30 - 2 + ((score_lv < 4) ? 0 : 30) - ("" + score2).length() * 20 - 30, posy + 230 - 124 + 30 + 35, 0, 30);
+            Utils_Draw.drawString(canvas, paint, "=", posx + 80 + 90 - 30 - 2 + ((score_lv < 4) ? 0 : 30) - ("" + score2).length() * 20 - 30, posy + 230 - 124 + 30 + 35, Utils_Draw.LT, 30);
             Utils_Draw.setColor(paint, "#2680EB");
-            Utils_Draw.drawString(canvas, paint, "" + score2, posx + 80 + 90 - 30 - 2 + ((score_lv < 4) ? 0 : 30), posy + 230 - 124 + 30 + 35, 2, 30);
-            Utils_Draw.drawString(canvas, paint, str_24, posx + 80 + 90 - 30, posy + 230 - 124 + 30 + 35, 0, 30);
+            Utils_Draw.drawString(canvas, paint, "" + score2, posx + 80 + 90 - 30 - 2 + ((score_lv < 4) ? 0 : 30), posy + 230 - 124 + 30 + 35, Utils_Draw.RT, 30);
+            Utils_Draw.drawString(canvas, paint, str_24, posx + 80 + 90 - 30, posy + 230 - 124 + 30 + 35, Utils_Draw.LT, 30);
         } else if (score2 == 0) {
             Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "=", posx + 80 + 90 - 30 - 2 - ("" + score1).length() * 20 - 30, posy + 230 - 124 + 30 + 35, 0, 30);
+            Utils_Draw.drawString(canvas, paint, "=", posx + 80 + 90 - 30 - 2 - ("" + score1).length() * 20 - 30, posy + 230 - 124 + 30 + 35, Utils_Draw.LT, 30);
             Utils_Draw.setColor(paint, "#2680EB");
-            Utils_Draw.drawString(canvas, paint, "" + score1, posx + 80 + 90 - 30 - 2, posy + 230 - 124 + 30 + 35, 2, 30);
-            Utils_Draw.drawString(canvas, paint, str_24, posx + 80 + 90 - 30, posy + 230 - 124 + 30 + 35, 0, 30);
+            Utils_Draw.drawString(canvas, paint, "" + score1, posx + 80 + 90 - 30 - 2, posy + 230 - 124 + 30 + 35, Utils_Draw.RT, 30);
+            Utils_Draw.drawString(canvas, paint, str_24, posx + 80 + 90 - 30, posy + 230 - 124 + 30 + 35, Utils_Draw.LT, 30);
         } else {
             Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "=", posx + 80 + 90 - 30 - 2 - 2 + ((score_lv < 3) ? 0 : 30) - ("" + score2).length() * 20 - 30 - ("" + score1).length() * 20 - 30, posy + 230 - 124 + 30 + 35, 0, 30);
+            Utils_Draw.drawString(canvas, paint, "=", posx + 80 + 90 - 30 - 2 - 2 + ((score_lv < 3) ? 0 : 30) - ("" + score2).length() * 20 - 30 - ("" + score1).length() * 20 - 30, posy + 230 - 124 + 30 + 35, Utils_Draw.LT, 30);
             Utils_Draw.setColor(paint, "#2680EB");
-            Utils_Draw.drawString(canvas, paint, "" + score1, posx + 80 + 90 - 30 - 2 - 2 + ((score_lv < 3) ? 0 : 30) - ("" + score2).length() * 20 - 30, posy + 230 - 124 + 30 + 35, 2, 30);
-            Utils_Draw.drawString(canvas, paint, str_24, posx + 80 + 90 - 30 - 2 + ((score_lv < 3) ? 0 : 30) - ("" + score2).length() * 20 - 30, posy + 230 - 124 + 30 + 35, 0, 30);
-            Utils_Draw.drawString(canvas, paint, "" + score2, posx + 80 + 90 - 30 - 2 + ((score_lv < 3) ? 0 : 30), posy + 230 - 124 + 30 + 35, 2, 30);
+            Utils_Draw.drawString(canvas, paint, "" + score1, posx + 80 + 90 - 30 - 2 - 2 + ((score_lv < 3) ? 0 : 30) - ("" + score2).length() * 20 - 30, posy + 230 - 124 + 30 + 35, Utils_Draw.RT, 30);
+            Utils_Draw.drawString(canvas, paint, str_24, posx + 80 + 90 - 30 - 2 + ((score_lv < 3) ? 0 : 30) - ("" + score2).length() * 20 - 30, posy + 230 - 124 + 30 + 35, Utils_Draw.LT, 30);
+            Utils_Draw.drawString(canvas, paint, "" + score2, posx + 80 + 90 - 30 - 2 + ((score_lv < 3) ? 0 : 30), posy + 230 - 124 + 30 + 35, Utils_Draw.RT, 30);
             if (score_lv < 3)
-                Utils_Draw.drawString(canvas, paint, str_16, posx + 80 + 90 - 30, posy + 230 - 124 + 30 + 35, 0, 30);
+                Utils_Draw.drawString(canvas, paint, str_16, posx + 80 + 90 - 30, posy + 230 - 124 + 30 + 35, Utils_Draw.LT, 30);
         }
 
         Utils_Draw.setColor(paint, "#565860");
-        Utils_Draw.drawString(canvas, paint, "점", posx + 80 + 90, posy + 230 - 124 + 30 + 35, 0, 30);
+        Utils_Draw.drawString(canvas, paint, "점", posx + 80 + 90, posy + 230 - 124 + 30 + 35, Utils_Draw.LT, 30);
 
 
         // 돈액수 계산.
         if (GameInfo.pan_money.getDisplayValue() >= 1000000000000l) {
-            Utils_Draw.drawString(canvas, paint, "x", posx + 80 + 90 - 30 - 2 - ("" + GameInfo.pan_money.getDisplayValue() / 1000000000000l).length() * 18 - 10, posy + 230 - 124 + 30 + 35 + 35, 2, 30);
+            Utils_Draw.drawString(canvas, paint, "x", posx + 80 + 90 - 30 - 2 - ("" + GameInfo.pan_money.getDisplayValue() / 1000000000000l).length() * 18 - 10, posy + 230 - 124 + 30 + 35 + 35, Utils_Draw.RT, 30);
             Utils_Draw.setColor(paint, "#2680EB");
-            Utils_Draw.drawString(canvas, paint, "" + GameInfo.pan_money.getDisplayValue() / 1000000000000l, posx + 80 + 90 - 30 - 2, posy + 230 - 124 + 30 + 35 + 35, 2, 30);
-            Utils_Draw.drawString(canvas, paint, "조", posx + 80 + 90 - 30, posy + 230 - 124 + 30 + 35 + 35, 0, 30);
+            Utils_Draw.drawString(canvas, paint, "" + GameInfo.pan_money.getDisplayValue() / 1000000000000l, posx + 80 + 90 - 30 - 2, posy + 230 - 124 + 30 + 35 + 35, Utils_Draw.RT, 30);
+            Utils_Draw.drawString(canvas, paint, "조", posx + 80 + 90 - 30, posy + 230 - 124 + 30 + 35 + 35, Utils_Draw.LT, 30);
         } else if (GameInfo.pan_money.getDisplayValue() >= 100000000l) {
-            Utils_Draw.drawString(canvas, paint, "x", posx + 80 + 90 - 30 - 2 - ("" + GameInfo.pan_money.getDisplayValue() / 100000000l).length() * 18 - 10, posy + 230 - 124 + 30 + 35 + 35, 2, 30);
+            Utils_Draw.drawString(canvas, paint, "x", posx + 80 + 90 - 30 - 2 - ("" + GameInfo.pan_money.getDisplayValue() / 100000000l).length() * 18 - 10, posy + 230 - 124 + 30 + 35 + 35, Utils_Draw.RT, 30);
             Utils_Draw.setColor(paint, "#2680EB");
-            Utils_Draw.drawString(canvas, paint, "" + GameInfo.pan_money.getDisplayValue() / 100000000l, posx + 80 + 90 - 30 - 2, posy + 230 - 124 + 30 + 35 + 35, 2, 30);
-            Utils_Draw.drawString(canvas, paint, "억", posx + 80 + 90 - 30, posy + 230 - 124 + 30 + 35 + 35, 0, 30);
+            Utils_Draw.drawString(canvas, paint, "" + GameInfo.pan_money.getDisplayValue() / 100000000l, posx + 80 + 90 - 30 - 2, posy + 230 - 124 + 30 + 35 + 35, Utils_Draw.RT, 30);
+            Utils_Draw.drawString(canvas, paint, "억", posx + 80 + 90 - 30, posy + 230 - 124 + 30 + 35 + 35, Utils_Draw.LT, 30);
         } else if (GameInfo.pan_money.getDisplayValue() >= 10000l) {
-            Utils_Draw.drawString(canvas, paint, "x", posx + 80 + 90 - 30 - 2 - ("" + (GameInfo.pan_money.getDisplayValue() / 10000l)).length() * 18 - 10, posy + 230 - 124 + 30 + 35 + 35, 2, 30);
+            Utils_Draw.drawString(canvas, paint, "x", posx + 80 + 90 - 30 - 2 - ("" + (GameInfo.pan_money.getDisplayValue() / 10000l)).length() * 18 - 10, posy + 230 - 124 + 30 + 35 + 35, Utils_Draw.RT, 30);
             Utils_Draw.setColor(paint, "#2680EB");
-            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.pan_money.getDisplayValue() / 10000l), posx + 80 + 90 - 30 - 2, posy + 230 - 124 + 30 + 35 + 35, 2, 30);
-            Utils_Draw.drawString(canvas, paint, "만", posx + 80 + 90 - 30, posy + 230 - 124 + 30 + 35 + 35, 0, 30);
+            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.pan_money.getDisplayValue() / 10000l), posx + 80 + 90 - 30 - 2, posy + 230 - 124 + 30 + 35 + 35, Utils_Draw.RT, 30);
+            Utils_Draw.drawString(canvas, paint, "만", posx + 80 + 90 - 30, posy + 230 - 124 + 30 + 35 + 35, Utils_Draw.LT, 30);
         } else {
-            Utils_Draw.drawString(canvas, paint, "x", posx + 80 + 90 - 2 - ("" + GameInfo.pan_money.getDisplayValue()).length() * 18 - 10, posy + 230 - 124 + 30 + 35 + 35, 2, 30);
+            Utils_Draw.drawString(canvas, paint, "x", posx + 80 + 90 - 2 - ("" + GameInfo.pan_money.getDisplayValue()).length() * 18 - 10, posy + 230 - 124 + 30 + 35 + 35, Utils_Draw.RT, 30);
             Utils_Draw.setColor(paint, "#2680EB");
-            Utils_Draw.drawString(canvas, paint, "" + GameInfo.pan_money.getDisplayValue(), posx + 80 + 90 - 2, posy + 230 - 124 + 30 + 35 + 35, 2, 30);
+            Utils_Draw.drawString(canvas, paint, "" + GameInfo.pan_money.getDisplayValue(), posx + 80 + 90 - 2, posy + 230 - 124 + 30 + 35 + 35, Utils_Draw.RT, 30);
         }
 
         Utils_Draw.setColor(paint, "#565860");
-        Utils_Draw.drawString(canvas, paint, "냥", posx + 80 + 90, posy + 230 - 124 + 30 + 35 + 35, 0, 30);
+        Utils_Draw.drawString(canvas, paint, "냥", posx + 80 + 90, posy + 230 - 124 + 30 + 35 + 35, Utils_Draw.LT, 30);
 
 
         int[] cal_winner = viewerPlay.cal_Money(WhaToo.winner, cal_score, GameInfo.pan_money.getDisplayValue(), double_value);
@@ -476,8 +476,8 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 rScore = viewerPlay.resultImg[5];
             else
                 rScore = viewerPlay.resultImg[6];
-            Utils_Draw.drawImage(canvas, paint, rScore, posx + 80 + 90 - 25 - 1 + ((cal_count < 12) ? 0 : 25) - ("" + down_money).length() * 27 - 21, posy + 230 - 124 + 160 + 20, 3);
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[4], down_money, posx + 80 + 90 - 25 - 1 + ((cal_count < 12) ? 0 : 25), posy + 230 - 124 + 160, 0, -3);
+            Utils_Draw.drawImage(canvas, paint, rScore, posx + 80 + 90 - 25 - 1 + ((cal_count < 12) ? 0 : 25) - ("" + down_money).length() * 27 - 21, posy + 230 - 124 + 160 + 20, Utils_Draw.CC);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[4], down_money, posx + 80 + 90 - 25 - 1 + ((cal_count < 12) ? 0 : 25), posy + 230 - 124 + 160, Utils_Draw.LEFT, -3);
             if (cal_count < 12)
                 Utils_Draw.drawClipImage(canvas, paint, GameInfo.mainViewer.numberUnitImg, posx + 80 + 90 - 25, posy + 230 - 124 + 160 + 10, 24, 28, cal_count * 24, 0);
 
@@ -487,8 +487,8 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 rScore = viewerPlay.resultImg[5];
             else
                 rScore = viewerPlay.resultImg[6];
-            Utils_Draw.drawImage(canvas, paint, rScore, posx + 80 + 90 - 25 - 1 - ("" + up_money).length() * 27 - 21, posy + 230 - 124 + 160 + 20, 3);
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[4], up_money, posx + 80 + 90 - 25 - 1, posy + 230 - 124 + 160, 0, -3);
+            Utils_Draw.drawImage(canvas, paint, rScore, posx + 80 + 90 - 25 - 1 - ("" + up_money).length() * 27 - 21, posy + 230 - 124 + 160 + 20, Utils_Draw.CC);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[4], up_money, posx + 80 + 90 - 25 - 1, posy + 230 - 124 + 160, Utils_Draw.LEFT, -3);
             Utils_Draw.drawClipImage(canvas, paint, GameInfo.mainViewer.numberUnitImg, posx + 80 + 90 - 25, posy + 230 - 124 + 160 + 10, 24, 28, cal_count * 24, 0);
         } else {
             Bitmap rScore;
@@ -497,10 +497,10 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
             } else {
                 rScore = viewerPlay.resultImg[6];
             }
-            Utils_Draw.drawImage(canvas, paint, rScore, posx + 80 + 90 - 25 - 1 + ((cal_count + 1 < 12) ? 0 : 25) - ("" + down_money).length() * 27 - 3 - 30 - 3 - ("" + up_money).length() * 27 - 21, posy + 230 - 124 + 160 + 20, 3);
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[4], up_money, posx + 80 + 90 - 25 - 1 + ((cal_count + 1 < 12) ? 0 : 25) - ("" + down_money).length() * 27 - 3 - 30 - 3, posy + 230 - 124 + 160, 0, -3);
+            Utils_Draw.drawImage(canvas, paint, rScore, posx + 80 + 90 - 25 - 1 + ((cal_count + 1 < 12) ? 0 : 25) - ("" + down_money).length() * 27 - 3 - 30 - 3 - ("" + up_money).length() * 27 - 21, posy + 230 - 124 + 160 + 20, Utils_Draw.CC);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[4], up_money, posx + 80 + 90 - 25 - 1 + ((cal_count + 1 < 12) ? 0 : 25) - ("" + down_money).length() * 27 - 3 - 30 - 3, posy + 230 - 124 + 160, Utils_Draw.LEFT, -3);
             Utils_Draw.drawClipImage(canvas, paint, GameInfo.mainViewer.numberUnitImg, posx + 80 + 90 - 25 - 1 + ((cal_count + 1 < 12) ? 0 : 25) - ("" + down_money).length() * 27 - 3 - 30, posy + 230 - 124 + 160 + 10, 24, 28, cal_count * 24, 0);
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[4], down_money, posx + 80 + 90 - 25 - 1 + ((cal_count + 1 < 12) ? 0 : 25), posy + 230 - 124 + 160, 0, -3);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[4], down_money, posx + 80 + 90 - 25 - 1 + ((cal_count + 1 < 12) ? 0 : 25), posy + 230 - 124 + 160, Utils_Draw.LEFT, -3);
             if (cal_count + 1 < 12)
                 Utils_Draw.drawClipImage(canvas, paint, GameInfo.mainViewer.numberUnitImg, posx + 80 + 90 - 25, posy + 230 - 124 + 160 + 10, 24, 28, (cal_count + 1) * 24, 0);
         }
@@ -512,136 +512,136 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 Utils_Draw.setColor(paint, "#2680EB");
             else
                 Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "고박", posx + 0 - 240, posy + 250 - 140 - 76, 0, 36);
+            Utils_Draw.drawString(canvas, paint, "고박", posx + 0 - 240, posy + 250 - 140 - 76, Utils_Draw.LT, 36);
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(1, 4) > 1) {
-                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(1, 4), posx + 0 - 240 + 20, posy + 250 - 140 - 76 + 40, 0, 26);
+                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(1, 4), posx + 0 - 240 + 20, posy + 250 - 140 - 76 + 40, Utils_Draw.LT, 26);
             }
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(1, 1) > 1)
                 Utils_Draw.setColor(paint, "#2680EB");
             else
                 Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "멍박", posx + 0 - 110, posy + 250 - 140 - 76, 0, 36);
+            Utils_Draw.drawString(canvas, paint, "멍박", posx + 0 - 110, posy + 250 - 140 - 76, Utils_Draw.LT, 36);
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(1, 1) > 1) {
-                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(1, 1), posx + 0 - 110 + 20, posy + 250 - 140 - 76 + 40, 0, 26);
+                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(1, 1), posx + 0 - 110 + 20, posy + 250 - 140 - 76 + 40, Utils_Draw.LT, 26);
             }
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(1, 3) > 1)
                 Utils_Draw.setColor(paint, "#2680EB");
             else
                 Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "피박", posx + 0 + 30, posy + 250 - 140 - 76, 0, 36);
+            Utils_Draw.drawString(canvas, paint, "피박", posx + 0 + 30, posy + 250 - 140 - 76, Utils_Draw.LT, 36);
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(1, 3) > 1) {
-                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(1, 3), posx + 0 + 30 + 20, posy + 250 - 140 - 76 + 40, 0, 26);
+                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(1, 3), posx + 0 + 30 + 20, posy + 250 - 140 - 76 + 40, Utils_Draw.LT, 26);
             }
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(1, 2) > 1)
                 Utils_Draw.setColor(paint, "#2680EB");
             else
                 Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "광박", posx + 0 + 160, posy + 250 - 140 - 76, 0, 36);
+            Utils_Draw.drawString(canvas, paint, "광박", posx + 0 + 160, posy + 250 - 140 - 76, Utils_Draw.LT, 36);
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(1, 2) > 1) {
-                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(1, 2), posx + 0 + 160 + 20, posy + 250 - 140 - 76 + 40, 0, 26);
+                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(1, 2), posx + 0 + 160 + 20, posy + 250 - 140 - 76 + 40, Utils_Draw.LT, 26);
             }
             if (viewerPlay.matGoPlay.calculate.getGoCount(0) > 0)
                 Utils_Draw.setColor(paint, "#2680EB");
             else
                 Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "고", posx + 0 - 240 + 30, posy + 250 - 140 + 220, 0, 36);
+            Utils_Draw.drawString(canvas, paint, "고", posx + 0 - 240 + 30, posy + 250 - 140 + 220, Utils_Draw.LT, 36);
             if (viewerPlay.matGoPlay.calculate.getGoCount(0) > 0) {
-                Utils_Draw.drawString(canvas, paint, "" + viewerPlay.matGoPlay.calculate.getGoCount(0), posx + 0 - 240 + 30 - 5, posy + 250 - 140 + 220, 2, 36);
+                Utils_Draw.drawString(canvas, paint, "" + viewerPlay.matGoPlay.calculate.getGoCount(0), posx + 0 - 240 + 30 - 5, posy + 250 - 140 + 220, Utils_Draw.RT, 36);
                 if (viewerPlay.matGoPlay.calculate.getDoubleValue(0, 5) > 1) {
-                    Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(0, 5), posx + 0 - 240 + 20, posy + 250 - 140 + 220 + 40, 0, 26);
+                    Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(0, 5), posx + 0 - 240 + 20, posy + 250 - 140 + 220 + 40, Utils_Draw.LT, 26);
                 }
             }
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(0, 6) > 1)
                 Utils_Draw.setColor(paint, "#2680EB");
             else
                 Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "미션", posx + 0 - 110, posy + 250 - 140 + 220, 0, 36);
+            Utils_Draw.drawString(canvas, paint, "미션", posx + 0 - 110, posy + 250 - 140 + 220, Utils_Draw.LT, 36);
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(0, 6) > 1) {
-                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(0, 6), posx + 0 - 110 + 20, posy + 250 - 140 + 220 + 40, 0, 26);
+                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(0, 6), posx + 0 - 110 + 20, posy + 250 - 140 + 220 + 40, Utils_Draw.LT, 26);
             }
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(0, 0) > 1)
                 Utils_Draw.setColor(paint, "#2680EB");
             else
                 Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "흔듦", posx + 0 + 30, posy + 250 - 140 + 220, 0, 36);
+            Utils_Draw.drawString(canvas, paint, "흔듦", posx + 0 + 30, posy + 250 - 140 + 220, Utils_Draw.LT, 36);
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(0, 0) > 1) {
-                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(0, 0), posx + 0 + 30 + 20, posy + 250 - 140 + 220 + 40, 0, 26);
+                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(0, 0), posx + 0 + 30 + 20, posy + 250 - 140 + 220 + 40, Utils_Draw.LT, 26);
             }
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(0, 7) * viewerPlay.matGoPlay.calculate.getDoubleValue(0, 8) * viewerPlay.matGoPlay.calculate.getDoubleValue(0, 9) * viewerPlay.matGoPlay.calculate.getDoubleValue(0, 10) > 1)
                 Utils_Draw.setColor(paint, "#2680EB");
             else
                 Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "기타", posx + 0 + 160, posy + 250 - 140 + 220, 0, 36);
+            Utils_Draw.drawString(canvas, paint, "기타", posx + 0 + 160, posy + 250 - 140 + 220, Utils_Draw.LT, 36);
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(0, 7) * viewerPlay.matGoPlay.calculate.getDoubleValue(0, 8) * viewerPlay.matGoPlay.calculate.getDoubleValue(0, 9) * viewerPlay.matGoPlay.calculate.getDoubleValue(0, 10) > 1) {
-                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(0, 7) * viewerPlay.matGoPlay.calculate.getDoubleValue(0, 8) * viewerPlay.matGoPlay.calculate.getDoubleValue(0, 9) * viewerPlay.matGoPlay.calculate.getDoubleValue(0, 10), posx + 0 + 160 + 20, posy + 250 - 140 + 220 + 40, 0, 26);
+                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(0, 7) * viewerPlay.matGoPlay.calculate.getDoubleValue(0, 8) * viewerPlay.matGoPlay.calculate.getDoubleValue(0, 9) * viewerPlay.matGoPlay.calculate.getDoubleValue(0, 10), posx + 0 + 160 + 20, posy + 250 - 140 + 220 + 40, Utils_Draw.LT, 26);
             }
         } else {
             if (viewerPlay.matGoPlay.calculate.getGoCount(1) > 0)
                 Utils_Draw.setColor(paint, "#2680EB");
             else
                 Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "고", posx + 0 - 240 + 30, posy + 250 - 140 - 76, 0, 36);
+            Utils_Draw.drawString(canvas, paint, "고", posx + 0 - 240 + 30, posy + 250 - 140 - 76, Utils_Draw.LT, 36);
             if (viewerPlay.matGoPlay.calculate.getGoCount(1) > 0) {
-                Utils_Draw.drawString(canvas, paint, "" + viewerPlay.matGoPlay.calculate.getGoCount(1), posx + 0 - 240 + 30 - 5, posy + 250 - 140 - 76, 2, 36);
+                Utils_Draw.drawString(canvas, paint, "" + viewerPlay.matGoPlay.calculate.getGoCount(1), posx + 0 - 240 + 30 - 5, posy + 250 - 140 - 76, Utils_Draw.RT, 36);
                 if (viewerPlay.matGoPlay.calculate.getDoubleValue(1, 5) > 1) {
-                    Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(1, 5), posx + 0 - 240 + 20, posy + 250 - 140 - 76 + 40, 0, 26);
+                    Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(1, 5), posx + 0 - 240 + 20, posy + 250 - 140 - 76 + 40, Utils_Draw.LT, 26);
                 }
             }
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(1, 6) > 1)
                 Utils_Draw.setColor(paint, "#2680EB");
             else
                 Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "미션", posx + 0 - 110, posy + 250 - 140 - 76, 0, 36);
+            Utils_Draw.drawString(canvas, paint, "미션", posx + 0 - 110, posy + 250 - 140 - 76, Utils_Draw.LT, 36);
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(1, 6) > 1) {
-                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(1, 6), posx + 0 - 110 + 20, posy + 250 - 140 - 76 + 40, 0, 26);
+                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(1, 6), posx + 0 - 110 + 20, posy + 250 - 140 - 76 + 40, Utils_Draw.LT, 26);
             }
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(1, 0) > 1)
                 Utils_Draw.setColor(paint, "#2680EB");
             else
                 Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "흔듦", posx + 0 + 30, posy + 250 - 140 - 76, 0, 36);
+            Utils_Draw.drawString(canvas, paint, "흔듦", posx + 0 + 30, posy + 250 - 140 - 76, Utils_Draw.LT, 36);
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(1, 0) > 1) {
-                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(1, 0), posx + 0 + 30 + 20, posy + 250 - 140 - 76 + 40, 0, 26);
+                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(1, 0), posx + 0 + 30 + 20, posy + 250 - 140 - 76 + 40, Utils_Draw.LT, 26);
             }
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(1, 7) * viewerPlay.matGoPlay.calculate.getDoubleValue(1, 8) * viewerPlay.matGoPlay.calculate.getDoubleValue(1, 9) * viewerPlay.matGoPlay.calculate.getDoubleValue(1, 10) > 1)
                 Utils_Draw.setColor(paint, "#2680EB");
             else
                 Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "기타", posx + 0 + 160, posy + 250 - 140 - 76, 0, 36);
+            Utils_Draw.drawString(canvas, paint, "기타", posx + 0 + 160, posy + 250 - 140 - 76, Utils_Draw.LT, 36);
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(1, 7) * viewerPlay.matGoPlay.calculate.getDoubleValue(1, 8) * viewerPlay.matGoPlay.calculate.getDoubleValue(1, 9) * viewerPlay.matGoPlay.calculate.getDoubleValue(1, 10) > 1) {
-                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(1, 7) * viewerPlay.matGoPlay.calculate.getDoubleValue(1, 8) * viewerPlay.matGoPlay.calculate.getDoubleValue(1, 9) * viewerPlay.matGoPlay.calculate.getDoubleValue(1, 10), posx + 0 + 160 + 20, posy + 250 - 140 - 76 + 40, 0, 26);
+                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(1, 7) * viewerPlay.matGoPlay.calculate.getDoubleValue(1, 8) * viewerPlay.matGoPlay.calculate.getDoubleValue(1, 9) * viewerPlay.matGoPlay.calculate.getDoubleValue(1, 10), posx + 0 + 160 + 20, posy + 250 - 140 - 76 + 40, Utils_Draw.LT, 26);
             }
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(0, 4) > 1)
                 Utils_Draw.setColor(paint, "#2680EB");
             else
                 Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "고박", posx + 0 - 240, posy + 250 - 140 + 220, 0, 36);
+            Utils_Draw.drawString(canvas, paint, "고박", posx + 0 - 240, posy + 250 - 140 + 220, Utils_Draw.LT, 36);
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(0, 4) > 1) {
-                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(0, 4), posx + 0 - 240 + 20, posy + 250 - 140 + 220 + 40, 0, 26);
+                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(0, 4), posx + 0 - 240 + 20, posy + 250 - 140 + 220 + 40, Utils_Draw.LT, 26);
             }
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(0, 1) > 1)
                 Utils_Draw.setColor(paint, "#2680EB");
             else
                 Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "멍박", posx + 0 - 110, posy + 250 - 140 + 220, 0, 36);
+            Utils_Draw.drawString(canvas, paint, "멍박", posx + 0 - 110, posy + 250 - 140 + 220, Utils_Draw.LT, 36);
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(0, 1) > 1) {
-                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(0, 1), posx + 0 - 110 + 20, posy + 250 - 140 + 220 + 40, 0, 26);
+                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(0, 1), posx + 0 - 110 + 20, posy + 250 - 140 + 220 + 40, Utils_Draw.LT, 26);
             }
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(0, 3) > 1)
                 Utils_Draw.setColor(paint, "#2680EB");
             else
                 Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "피박", posx + 0 + 30, posy + 250 - 140 + 220, 0, 36);
+            Utils_Draw.drawString(canvas, paint, "피박", posx + 0 + 30, posy + 250 - 140 + 220, Utils_Draw.LT, 36);
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(0, 3) > 1) {
-                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(0, 3), posx + 0 + 30 + 20, posy + 250 - 140 + 220 + 40, 0, 26);
+                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(0, 3), posx + 0 + 30 + 20, posy + 250 - 140 + 220 + 40, Utils_Draw.LT, 26);
             }
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(0, 2) > 1)
                 Utils_Draw.setColor(paint, "#2680EB");
             else
                 Utils_Draw.setColor(paint, "#565860");
-            Utils_Draw.drawString(canvas, paint, "광박", posx + 0 + 160, posy + 250 - 140 + 220, 0, 36);
+            Utils_Draw.drawString(canvas, paint, "광박", posx + 0 + 160, posy + 250 - 140 + 220, Utils_Draw.LT, 36);
             if (viewerPlay.matGoPlay.calculate.getDoubleValue(0, 2) > 1) {
-                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(0, 2), posx + 0 + 160 + 20, posy + 250 - 140 + 220 + 40, 0, 26);
+                Utils_Draw.drawString(canvas, paint, "x" + viewerPlay.matGoPlay.calculate.getDoubleValue(0, 2), posx + 0 + 160 + 20, posy + 250 - 140 + 220 + 40, Utils_Draw.LT, 26);
             }
         }
     }
@@ -667,25 +667,25 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
                 m = viewerPlay.resultImg[2];
             else
                 m = viewerPlay.resultImg[3];
-            Utils_Draw.drawImage(canvas, paint, m, posx, posy - 210 - 40, 3);
+            Utils_Draw.drawImage(canvas, paint, m, posx, posy - 210 - 40, Utils_Draw.CC);
 
         } else if (pCount >= 4) {
             Bitmap m;
             if (WhaToo.winner == 0) {
                 Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[7],
-                        posx - 160, posy - 210 - 100, 3, 0, 0.65f, 0.65f);
+                        posx - 160, posy - 210 - 100, Utils_Draw.CC, 0, 0.65f, 0.65f);
                 Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[7],
-                        posx + 160, posy - 210 - 100, 3, 0, -0.65f, 0.65f);
+                        posx + 160, posy - 210 - 100, Utils_Draw.CC, 0, -0.65f, 0.65f);
             } else {
                 Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[8],
-                        posx - 10, posy - 210 - 50, 3, 0, 0.85f, 0.85f);
+                        posx - 10, posy - 210 - 50, Utils_Draw.CC, 0, 0.85f, 0.85f);
             }
             if (WhaToo.winner == 0)
                 m = viewerPlay.resultImg[2];
             else
                 m = viewerPlay.resultImg[3];
 
-            Utils_Draw.drawImage(canvas, paint, m, posx, posy - 210 - 40, 3);
+            Utils_Draw.drawImage(canvas, paint, m, posx, posy - 210 - 40, Utils_Draw.CC);
 
         }
 
@@ -693,12 +693,12 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
             if (WhaToo.winner == 0) {
                 if (aniCount >= 1) {
                     Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[0],
-                            posx, posy - 530, 3);
+                            posx, posy - 530, Utils_Draw.CC);
                 }
             } else {
                 if (aniCount >= 1) {
                     Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[0],
-                            posx, posy + 500, 3);
+                            posx, posy + 500, Utils_Draw.CC);
                 }
             }
         }
@@ -715,18 +715,18 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         GameInfo.mainViewer.drawButton(canvas, paint,
             GameInfo.mainViewer.buttonNew1Img, posx - 155, posy + 300, 24);
         Utils_Draw.setColor(paint, "#2680EB");
-        Utils_Draw.drawString(canvas, paint, "확 인", posx, posy + 300 + 12, 1, 30);
+        Utils_Draw.drawString(canvas, paint, "확 인", posx, posy + 300 + 12, Utils_Draw.CT, 30);
 
         if (result_state != S_BANKRUPTCY && WhaToo.winner != 0) {
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.itemImg[0], posx - 180, posy + 460 + 40, 3);
-            Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.itemImg[1], posx - 180, posy + 460 + 25, 3, 0, 0.7f, 0.7f);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.itemImg[0], posx - 180, posy + 460 + 40, Utils_Draw.CC);
+            Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.itemImg[1], posx - 180, posy + 460 + 25, Utils_Draw.CC, 0, 0.7f, 0.7f);
             Utils_Draw.setColor(paint, 0, 0, 0);
-            Utils_Draw.drawString(canvas, paint, GameInfo.mainViewer.getItemCount(0) + "개", posx - 180, posy + 460 + 55, 1, 24);
+            Utils_Draw.drawString(canvas, paint, GameInfo.mainViewer.getItemCount(0) + "개", posx - 180, posy + 460 + 55, Utils_Draw.CT, 24);
 
             GameInfo.mainViewer.drawButton(canvas, paint,
                 GameInfo.mainViewer.button89Img1, posx - 109, posy + 460, 26);
             Utils_Draw.setColor(paint, "#000000");
-            Utils_Draw.drawString(canvas, paint, "파토선 아이템 사용", posx + 50 + 20, posy + 460 + 18, 1, 32);
+            Utils_Draw.drawString(canvas, paint, "파토선 아이템 사용", posx + 50 + 20, posy + 460 + 18, Utils_Draw.CT, 32);
         }
 
     }
@@ -814,22 +814,22 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         GameInfo.mainViewer.drawWindow(canvas, paint, posx, posy - 200 - 10, 540, 400);
 
         Utils_Draw.setColor(paint, "#2680EB");
-        Utils_Draw.drawString(canvas, paint, "네트워크 오류", posx, posy - 200 + 20 - 10, 1, 48);
+        Utils_Draw.drawString(canvas, paint, "네트워크 오류", posx, posy - 200 + 20 - 10, Utils_Draw.CT, 48);
 
         Utils_Draw.setColor(paint, "#2680EB");
-        Utils_Draw.drawString(canvas, paint, "랭킹 데이터를 전송하지 못했습니다.", posx, posy - 80, 1, 30);
-        Utils_Draw.drawString(canvas, paint, "네트워크 연결 상태를 확인 하시고", posx, posy - 40, 1, 30);
-        Utils_Draw.drawString(canvas, paint, "잠시 후 다시 시도해 주세요.", posx, posy, 1, 30);
+        Utils_Draw.drawString(canvas, paint, "랭킹 데이터를 전송하지 못했습니다.", posx, posy - 80, Utils_Draw.CT, 30);
+        Utils_Draw.drawString(canvas, paint, "네트워크 연결 상태를 확인 하시고", posx, posy - 40, Utils_Draw.CT, 30);
+        Utils_Draw.drawString(canvas, paint, "잠시 후 다시 시도해 주세요.", posx, posy, Utils_Draw.CT, 30);
 
         GameInfo.mainViewer.drawButton(canvas, paint,
             GameInfo.mainViewer.buttonNew2Img, posx - 120 - 110, posy + 70, 15);
         Utils_Draw.setColor(paint, "#000000");
-        Utils_Draw.drawString(canvas, paint, "전송 취소", posx - 120, posy + 70 + 12, 1, 30);
+        Utils_Draw.drawString(canvas, paint, "전송 취소", posx - 120, posy + 70 + 12, Utils_Draw.CT, 30);
 
         GameInfo.mainViewer.drawButton(canvas, paint,
             GameInfo.mainViewer.buttonNew1Img, posx + 120 - 110, posy + 70, 15);
         Utils_Draw.setColor(paint, "#2680EB");
-        Utils_Draw.drawString(canvas, paint, "재 전 송", posx + 120, posy + 70 + 12, 1, 30);
+        Utils_Draw.drawString(canvas, paint, "재 전 송", posx + 120, posy + 70 + 12, Utils_Draw.CT, 30);
     }
 
     void pressedREQUEST_RANK_FAIL(float pX, float pY) {
@@ -859,41 +859,41 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
 
         Utils_Draw.setColor(paint, "#2680EB");
         if(sub_state == RANK_CHALLENGE_SUCCESS)
-            Utils_Draw.drawString(canvas, paint, "랭킹 도전 성공", posx, posy - 320 + 30, 1, 50);
+            Utils_Draw.drawString(canvas, paint, "랭킹 도전 성공", posx, posy - 320 + 30, Utils_Draw.CT, 50);
         else
-            Utils_Draw.drawString(canvas, paint, "랭킹 도전 실패", posx, posy - 320 + 30, 1, 50);
+            Utils_Draw.drawString(canvas, paint, "랭킹 도전 실패", posx, posy - 320 + 30, Utils_Draw.CT, 50);
 
         Utils_Draw.setColor(paint, "#C5F5FF");
         Utils_Draw.fillRoundRect(canvas, paint, posx - 220, posy - 320 + 150, 440, 140, 20, 20);
 
         Utils_Draw.setColor(paint, "#2680EB");
         if(GameInfo.rankWeek.equals("0"))
-            Utils_Draw.drawString(canvas, paint, "등록된 랭킹이 없습니다.", posx, posy - 320 + 180, 1, 30);
+            Utils_Draw.drawString(canvas, paint, "등록된 랭킹이 없습니다.", posx, posy - 320 + 180, Utils_Draw.CT, 30);
         else {
-            Utils_Draw.drawString(canvas, paint, "이번 주 랭킹 순위 : " + GameInfo.rankWeek + " 등", posx, posy - 320 + 180, 1, 30);
-            Utils_Draw.drawString(canvas, paint, "이번 주 최고 점수 : " + String.format("%,d", Long.parseLong(GameInfo.scoreWeek)) + " 점", posx, posy - 320 + 220, 1, 30);
+            Utils_Draw.drawString(canvas, paint, "이번 주 랭킹 순위 : " + GameInfo.rankWeek + " 등", posx, posy - 320 + 180, Utils_Draw.CT, 30);
+            Utils_Draw.drawString(canvas, paint, "이번 주 최고 점수 : " + String.format("%,d", Long.parseLong(GameInfo.scoreWeek)) + " 점", posx, posy - 320 + 220, Utils_Draw.CT, 30);
         }
 
         Utils_Draw.setColor(paint, "#000000");
         if(sub_state == RANK_CHALLENGE_SUCCESS) {
-            Utils_Draw.drawString(canvas, paint, "축하 드립니다.", posx, posy - 320 + 480 - 140, 1, 30);
-            Utils_Draw.drawString(canvas, paint, "이번 주 최고점수를", posx, posy - 320 + 480 + 44 - 140, 1, 30);
-            Utils_Draw.drawString(canvas, paint, "갱신 하였습니다.", posx, posy - 320 + 480 + 90 - 140, 1, 30);
+            Utils_Draw.drawString(canvas, paint, "축하 드립니다.", posx, posy - 320 + 480 - 140, Utils_Draw.CT, 30);
+            Utils_Draw.drawString(canvas, paint, "이번 주 최고점수를", posx, posy - 320 + 480 + 44 - 140, Utils_Draw.CT, 30);
+            Utils_Draw.drawString(canvas, paint, "갱신 하였습니다.", posx, posy - 320 + 480 + 90 - 140, Utils_Draw.CT, 30);
         } else {
-            Utils_Draw.drawString(canvas, paint, "이번 주 최고점수를", posx, posy - 320 + 480 - 140, 1, 30);
-            Utils_Draw.drawString(canvas, paint, "갱신 하지 못했습니다.", posx, posy - 320 + 480 + 44 - 140, 1, 30);
-            Utils_Draw.drawString(canvas, paint, "다음에 다시 도전하세요.", posx, posy - 320 + 480 + 90 - 140, 1, 30);
+            Utils_Draw.drawString(canvas, paint, "이번 주 최고점수를", posx, posy - 320 + 480 - 140, Utils_Draw.CT, 30);
+            Utils_Draw.drawString(canvas, paint, "갱신 하지 못했습니다.", posx, posy - 320 + 480 + 44 - 140, Utils_Draw.CT, 30);
+            Utils_Draw.drawString(canvas, paint, "다음에 다시 도전하세요.", posx, posy - 320 + 480 + 90 - 140, Utils_Draw.CT, 30);
         }
 
         GameInfo.mainViewer.drawButton(canvas, paint,
             GameInfo.mainViewer.buttonNew2Img, posx - 120 - 110, posy + 200, 15);
         Utils_Draw.setColor(paint, "#ffffff");
-        Utils_Draw.drawString(canvas, paint, "랭킹보상보기", posx - 120, posy + 200 + 12, 1, 30);
+        Utils_Draw.drawString(canvas, paint, "랭킹보상보기", posx - 120, posy + 200 + 12, Utils_Draw.CT, 30);
 
         GameInfo.mainViewer.drawButton(canvas, paint,
             GameInfo.mainViewer.buttonNew1Img, posx + 120 - 110, posy + 200, 15);
         Utils_Draw.setColor(paint, "#2680EB");
-        Utils_Draw.drawString(canvas, paint, "확 인", posx + 120, posy + 200 + 12, 1, 30);
+        Utils_Draw.drawString(canvas, paint, "확 인", posx + 120, posy + 200 + 12, Utils_Draw.CT, 30);
     }
 
     void pressedRANK_CHALLENGE_RESULT(float pX, float pY) {
@@ -917,48 +917,48 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         Utils_Draw.fillRect(canvas, paint, GameInfo.cX - 360, GameInfo.cY - 640, 720, 1280);
         paint.setAlpha(255);
         GameInfo.mainViewer.drawWindow(canvas, paint, posx, posy - 400 - 10, 540, 880);
-        Utils_Draw.drawImage(canvas, paint, viewerPlay.exitImg[1], posx + 180, posy - 400 + 10, 0);
+        Utils_Draw.drawImage(canvas, paint, viewerPlay.exitImg[1], posx + 180, posy - 400 + 10, Utils_Draw.LT);
 
         Utils_Draw.setColor(paint, "#2680EB");
-        Utils_Draw.drawString(canvas, paint, "주간 랭킹 보상", posx, posy - 400 + 10, 1, 48);
+        Utils_Draw.drawString(canvas, paint, "주간 랭킹 보상", posx, posy - 400 + 10, Utils_Draw.CT, 48);
 
         Utils_Draw.setColor(paint, "#C5F5FF");
         Utils_Draw.fillRoundRect(canvas, paint, posx - 220, posy - 120 - 160, 440, 500, 20, 20);
 
         Utils_Draw.setColor(paint, "#000000");
-        Utils_Draw.drawString(canvas, paint, "랭킹 순위 보상", posx, posy - 120 - 140, 1, 34);
-        Utils_Draw.drawString(canvas, paint, "1위 - ", posx - 90, posy - 120 - 80, 2, 30);
-        Utils_Draw.drawString(canvas, paint, "2위 - ", posx - 90, posy - 120 - 40, 2, 30);
-        Utils_Draw.drawString(canvas, paint, "3위 - ", posx - 90, posy - 120, 2, 30);
-        Utils_Draw.drawString(canvas, paint, "4위 - ", posx - 90, posy - 120 + 40, 2, 30);
-        Utils_Draw.drawString(canvas, paint, "5위 - ", posx - 90, posy - 120 + 80, 2, 30);
-        Utils_Draw.drawString(canvas, paint, "6위 - ", posx - 90, posy - 120 + 120, 2, 30);
-        Utils_Draw.drawString(canvas, paint, "7위 - ", posx - 90, posy - 120 + 160, 2, 30);
-        Utils_Draw.drawString(canvas, paint, "8위 - ", posx - 90, posy - 120 + 200, 2, 30);
-        Utils_Draw.drawString(canvas, paint, "9위 - ", posx - 90, posy - 120 + 240, 2, 30);
-        Utils_Draw.drawString(canvas, paint, "10위 - ", posx - 90, posy - 120 + 280, 2, 30);
+        Utils_Draw.drawString(canvas, paint, "랭킹 순위 보상", posx, posy - 120 - 140, Utils_Draw.CT, 34);
+        Utils_Draw.drawString(canvas, paint, "1위 - ", posx - 90, posy - 120 - 80, Utils_Draw.RT, 30);
+        Utils_Draw.drawString(canvas, paint, "2위 - ", posx - 90, posy - 120 - 40, Utils_Draw.RT, 30);
+        Utils_Draw.drawString(canvas, paint, "3위 - ", posx - 90, posy - 120, Utils_Draw.RT, 30);
+        Utils_Draw.drawString(canvas, paint, "4위 - ", posx - 90, posy - 120 + 40, Utils_Draw.RT, 30);
+        Utils_Draw.drawString(canvas, paint, "5위 - ", posx - 90, posy - 120 + 80, Utils_Draw.RT, 30);
+        Utils_Draw.drawString(canvas, paint, "6위 - ", posx - 90, posy - 120 + 120, Utils_Draw.RT, 30);
+        Utils_Draw.drawString(canvas, paint, "7위 - ", posx - 90, posy - 120 + 160, Utils_Draw.RT, 30);
+        Utils_Draw.drawString(canvas, paint, "8위 - ", posx - 90, posy - 120 + 200, Utils_Draw.RT, 30);
+        Utils_Draw.drawString(canvas, paint, "9위 - ", posx - 90, posy - 120 + 240, Utils_Draw.RT, 30);
+        Utils_Draw.drawString(canvas, paint, "10위 - ", posx - 90, posy - 120 + 280, Utils_Draw.RT, 30);
 
         Utils_Draw.setColor(paint, "#2680EB");
-        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x 10", posx - 90, posy - 120 - 80, 0, 30);
-        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x  9", posx - 90, posy - 120 - 40, 0, 30);
-        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x  8", posx - 90, posy - 120, 0, 30);
-        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x  7", posx - 90, posy - 120 + 40, 0, 30);
-        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x  6", posx - 90, posy - 120 + 80, 0, 30);
-        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x  5", posx - 90, posy - 120 + 120, 0, 30);
-        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x  4", posx - 90, posy - 120 + 160, 0, 30);
-        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x  3", posx - 90, posy - 120 + 200, 0, 30);
-        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x  2", posx - 90, posy - 120 + 240, 0, 30);
-        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x  1", posx - 90, posy - 120 + 280, 0, 30);
+        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x 10", posx - 90, posy - 120 - 80, Utils_Draw.LT, 30);
+        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x  9", posx - 90, posy - 120 - 40, Utils_Draw.LT, 30);
+        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x  8", posx - 90, posy - 120, Utils_Draw.LT, 30);
+        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x  7", posx - 90, posy - 120 + 40, Utils_Draw.LT, 30);
+        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x  6", posx - 90, posy - 120 + 80, Utils_Draw.LT, 30);
+        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x  5", posx - 90, posy - 120 + 120, Utils_Draw.LT, 30);
+        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x  4", posx - 90, posy - 120 + 160, Utils_Draw.LT, 30);
+        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x  3", posx - 90, posy - 120 + 200, Utils_Draw.LT, 30);
+        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x  2", posx - 90, posy - 120 + 240, Utils_Draw.LT, 30);
+        Utils_Draw.drawString(canvas, paint, "(파토선, 신의손) x  1", posx - 90, posy - 120 + 280, Utils_Draw.LT, 30);
 
         Utils_Draw.setColor(paint, "#ff0000");
-        Utils_Draw.drawString(canvas, paint, "한 주 간 랭킹모드에서 획득한 최고점수로", posx, posy - 200 + 420 + 30, 1, 24);
-        Utils_Draw.drawString(canvas, paint, "주간 랭킹을 산정 합니다. 최고점수가 같으면", posx, posy - 200 + 420 + 60, 1, 24);
-        Utils_Draw.drawString(canvas, paint, "먼저 등록한 사람이 상위에 랭크 됩니다.", posx, posy - 200 + 420 + 90, 1, 24);
+        Utils_Draw.drawString(canvas, paint, "한 주 간 랭킹모드에서 획득한 최고점수로", posx, posy - 200 + 420 + 30, Utils_Draw.CT, 24);
+        Utils_Draw.drawString(canvas, paint, "주간 랭킹을 산정 합니다. 최고점수가 같으면", posx, posy - 200 + 420 + 60, Utils_Draw.CT, 24);
+        Utils_Draw.drawString(canvas, paint, "먼저 등록한 사람이 상위에 랭크 됩니다.", posx, posy - 200 + 420 + 90, Utils_Draw.CT, 24);
 
         GameInfo.mainViewer.drawButton(canvas, paint,
             GameInfo.mainViewer.buttonNew1Img, posx - 110, posy + 370, 15);
         Utils_Draw.setColor(paint, "#2680EB");
-        Utils_Draw.drawString(canvas, paint, "확 인", posx, posy + 370 + 12, 1, 30);
+        Utils_Draw.drawString(canvas, paint, "확 인", posx, posy + 370 + 12, Utils_Draw.CT, 30);
     }
 
     void pressedRANKING_REWARD_VIEW(float pX, float pY) {
@@ -989,19 +989,19 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         Utils_Draw.drawRoundRect(canvas, paint, posx - 278, posy - 99, 556, 338, 30, 30);
 
         Utils_Draw.setColor(paint, "#FCC804");
-        Utils_Draw.drawString(canvas, paint, "'" + GameInfo.ITEM_NAME[0] + "' 아이템을 사용하면", posx, posy - 50, 1, 30);
-        Utils_Draw.drawString(canvas, paint, "이 전 판은 무효가 되고,", posx, posy - 5, 1, 30);
-        Utils_Draw.drawString(canvas, paint, "이번 판은 5배 판, 선으로 시작합니다.", posx, posy + 40, 1, 30);
+        Utils_Draw.drawString(canvas, paint, "'" + GameInfo.ITEM_NAME[0] + "' 아이템을 사용하면", posx, posy - 50, Utils_Draw.CT, 30);
+        Utils_Draw.drawString(canvas, paint, "이 전 판은 무효가 되고,", posx, posy - 5, Utils_Draw.CT, 30);
+        Utils_Draw.drawString(canvas, paint, "이번 판은 5배 판, 선으로 시작합니다.", posx, posy + 40, Utils_Draw.CT, 30);
 
         GameInfo.mainViewer.drawButton(canvas, paint,
             GameInfo.mainViewer.buttonNew2Img, posx - 120 - 110, posy + 120, 15);
         Utils_Draw.setColor(paint, "#000000");
-        Utils_Draw.drawString(canvas, paint, "취 소", posx - 120, posy + 120 + 12, 1, 30);
+        Utils_Draw.drawString(canvas, paint, "취 소", posx - 120, posy + 120 + 12, Utils_Draw.CT, 30);
 
         GameInfo.mainViewer.drawButton(canvas, paint,
             GameInfo.mainViewer.buttonNew1Img, posx + 120 - 110, posy + 120, 15);
         Utils_Draw.setColor(paint, "#2680EB");
-        Utils_Draw.drawString(canvas, paint, "사 용", posx + 120, posy + 120 + 12, 1, 30);
+        Utils_Draw.drawString(canvas, paint, "사 용", posx + 120, posy + 120 + 12, Utils_Draw.CT, 30);
     }
 
     void pressedITEM_USE_POPUP(float pX, float pY) {
@@ -1030,27 +1030,27 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         GameInfo.mainViewer.drawWindow(canvas, paint, posx, posy - 340, 540, 530);
 
         Utils_Draw.setColor(paint, "#2680EB");
-        Utils_Draw.drawString(canvas, paint, GameInfo.mainActivity.getString(R.string.app_name) + " 재미있으신가요?", posx, posy - 250, 5, 28);
-        Utils_Draw.drawString(canvas, paint, "지금 스토어(마켓)에 여러분이", posx, posy - 250 + 30, 5, 28);
-        Utils_Draw.drawString(canvas, paint, "느끼신 " + GameInfo.mainActivity.getString(R.string.app_name) + "의 재미를", posx, posy - 250 + 60, 5, 28);
-        Utils_Draw.drawString(canvas, paint, "후기로 남겨주세요!", posx, posy - 250 + 90, 5, 28);
+        Utils_Draw.drawString(canvas, paint, GameInfo.mainActivity.getString(R.string.app_name) + " 재미있으신가요?", posx, posy - 250, Utils_Draw.CB, 28);
+        Utils_Draw.drawString(canvas, paint, "지금 스토어(마켓)에 여러분이", posx, posy - 250 + 30, Utils_Draw.CB, 28);
+        Utils_Draw.drawString(canvas, paint, "느끼신 " + GameInfo.mainActivity.getString(R.string.app_name) + "의 재미를", posx, posy - 250 + 60, Utils_Draw.CB, 28);
+        Utils_Draw.drawString(canvas, paint, "후기로 남겨주세요!", posx, posy - 250 + 90, Utils_Draw.CB, 28);
 
         Utils_Draw.setColor(paint, 0, 0, 0);
-        Utils_Draw.drawString(canvas, paint, "여러분들의 따듯한 평점이", posx, posy - 250 + 150, 5, 28);
-        Utils_Draw.drawString(canvas, paint, "개발사에게는 큰 힘이 됩니다! ^^*", posx, posy - 250 + 180, 5, 28);
-        Utils_Draw.drawString(canvas, paint, "감사합니다.", posx, posy - 250 + 210, 5, 28);
-        Utils_Draw.drawString(canvas, paint, "", posx, posy - 250 + 240, 5, 28);
-        Utils_Draw.drawString(canvas, paint, "후기를 남기러 가시겠습니까?", posx, posy - 250 + 270, 5, 28);
+        Utils_Draw.drawString(canvas, paint, "여러분들의 따듯한 평점이", posx, posy - 250 + 150, Utils_Draw.CB, 28);
+        Utils_Draw.drawString(canvas, paint, "개발사에게는 큰 힘이 됩니다! ^^*", posx, posy - 250 + 180, Utils_Draw.CB, 28);
+        Utils_Draw.drawString(canvas, paint, "감사합니다.", posx, posy - 250 + 210, Utils_Draw.CB, 28);
+        Utils_Draw.drawString(canvas, paint, "", posx, posy - 250 + 240, Utils_Draw.CB, 28);
+        Utils_Draw.drawString(canvas, paint, "후기를 남기러 가시겠습니까?", posx, posy - 250 + 270, Utils_Draw.CB, 28);
 
         GameInfo.mainViewer.drawButton(canvas, paint,
             GameInfo.mainViewer.buttonNew2Img, posx - 120 - 110, posy + 75, 15);
         Utils_Draw.setColor(paint, "#000000");
-        Utils_Draw.drawString(canvas, paint, "아니오", posx - 120, posy + 75 + 12, 1, 30);
+        Utils_Draw.drawString(canvas, paint, "아니오", posx - 120, posy + 75 + 12, Utils_Draw.CT, 30);
 
         GameInfo.mainViewer.drawButton(canvas, paint,
             GameInfo.mainViewer.buttonNew1Img, posx + 120 - 110, posy + 75, 15);
         Utils_Draw.setColor(paint, "#2680EB");
-        Utils_Draw.drawString(canvas, paint, "예", posx + 120, posy + 75 + 12, 1, 30);
+        Utils_Draw.drawString(canvas, paint, "예", posx + 120, posy + 75 + 12, Utils_Draw.CT, 30);
     }
 
     void pressedPOPUP1(float pX, float pY) {
@@ -1094,170 +1094,170 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         if (aniCount == 1) {
             paint.setAlpha(20);
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50, 3, 0, 0.2f, 0.2f);
+                    posx, posy - 50, Utils_Draw.CC, 0, 0.2f, 0.2f);
             paint.setAlpha(255);
         } else if (aniCount == 2) {
             paint.setAlpha(50);
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50, 3, 0, 0.4f, 0.4f);
+                    posx, posy - 50, Utils_Draw.CC, 0, 0.4f, 0.4f);
             paint.setAlpha(255);
         } else if (aniCount == 3) {
             paint.setAlpha(80);
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50, 3, 0, 0.6f, 0.6f);
+                    posx, posy - 50, Utils_Draw.CC, 0, 0.6f, 0.6f);
             paint.setAlpha(255);
         } else if (aniCount == 4) {
             paint.setAlpha(120);
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50, 3, 0, 0.8f, 0.8f);
+                    posx, posy - 50, Utils_Draw.CC, 0, 0.8f, 0.8f);
             paint.setAlpha(255);
         } else if (aniCount == 5) {
             paint.setAlpha(140);
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50, 3, 0, 1.0f, 1.0f);
+                    posx, posy - 50, Utils_Draw.CC, 0, 1.0f, 1.0f);
             paint.setAlpha(255);
         } else if (aniCount == 6) {
             paint.setAlpha(160);
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50, 3, 0, 0.9f, 0.9f);
+                    posx, posy - 50, Utils_Draw.CC, 0, 0.9f, 0.9f);
             paint.setAlpha(20);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, -443, 1);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, -443, Utils_Draw.CT);
             paint.setAlpha(255);
         } else if (aniCount == 7) {
             paint.setAlpha(180);
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50, 3, 0, 0.85f, 0.85f);
+                    posx, posy - 50, Utils_Draw.CC, 0, 0.85f, 0.85f);
             paint.setAlpha(50);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, -320, 1);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, -320, Utils_Draw.CT);
             paint.setAlpha(255);
         } else if (aniCount == 8) {
             paint.setAlpha(220);
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50, 3, 0, 0.8f, 0.8f);
+                    posx, posy - 50, Utils_Draw.CC, 0, 0.8f, 0.8f);
             paint.setAlpha(80);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, -222, 1);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, -222, Utils_Draw.CT);
             paint.setAlpha(255);
         } else if (aniCount == 9) {
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50, 3, 0, 0.82f, 0.82f);
+                    posx, posy - 50, Utils_Draw.CC, 0, 0.82f, 0.82f);
             paint.setAlpha(120);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, -160, 1);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, -160, Utils_Draw.CT);
             paint.setAlpha(255);
             Utils_Draw.setColor(paint, 255, 255, 255);
-            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36, 3, 10);
+            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36, Utils_Draw.CC, 10);
         } else if (aniCount == 10) {
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50, 3, 0, 0.83f, 0.83f);
+                    posx, posy - 50, Utils_Draw.CC, 0, 0.83f, 0.83f);
             paint.setAlpha(160);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, -120, 1);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, -120, Utils_Draw.CT);
             paint.setAlpha(255);
             Utils_Draw.setColor(paint, 255, 255, 255);
-            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36, 3, 40);
+            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36, Utils_Draw.CC, 40);
         } else if (aniCount == 11) {
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50, 3, 0, 0.84f, 0.84f);
+                    posx, posy - 50, Utils_Draw.CC, 0, 0.84f, 0.84f);
             paint.setAlpha(180);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, -80, 1);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, -80, Utils_Draw.CT);
             paint.setAlpha(255);
             Utils_Draw.setColor(paint, 255, 255, 255);
-            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36, 3, 60);
+            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36, Utils_Draw.CC, 60);
         } else if (aniCount == 12) {
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50, 3, 0, 0.85f, 0.85f);
+                    posx, posy - 50, Utils_Draw.CC, 0, 0.85f, 0.85f);
             paint.setAlpha(220);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, -40, 1);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, -40, Utils_Draw.CT);
             paint.setAlpha(255);
             Utils_Draw.setColor(paint, 255, 255, 255);
-            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36, 3, 80);
+            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36, Utils_Draw.CC, 80);
         } else if (aniCount >= 13 && aniCount < 35) {
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50, 3, 0, 0.86f, 0.86f);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, 1);
+                    posx, posy - 50, Utils_Draw.CC, 0, 0.86f, 0.86f);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, Utils_Draw.CT);
             Utils_Draw.setColor(paint, 255, 255, 255);
-            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36, 3, 70);
+            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36, Utils_Draw.CC, 70);
         } else if (aniCount == 35) {
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50 - 20, 3, 0, 0.86f, 0.86f);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, 1);
+                    posx, posy - 50 - 20, Utils_Draw.CC, 0, 0.86f, 0.86f);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, Utils_Draw.CT);
             Utils_Draw.setColor(paint, 255, 255, 255);
-            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 20, 3, 70);
+            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 20, Utils_Draw.CC, 70);
         } else if (aniCount == 36) {
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50 - 50, 3, 0, 0.86f, 0.86f);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, 1);
+                    posx, posy - 50 - 50, Utils_Draw.CC, 0, 0.86f, 0.86f);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, Utils_Draw.CT);
             Utils_Draw.setColor(paint, 255, 255, 255);
-            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 50, 3, 70);
+            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 50, Utils_Draw.CC, 70);
         } else if (aniCount == 37) {
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50 - 90, 3, 0, 0.86f, 0.86f);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, 1);
+                    posx, posy - 50 - 90, Utils_Draw.CC, 0, 0.86f, 0.86f);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, Utils_Draw.CT);
             Utils_Draw.setColor(paint, 255, 255, 255);
-            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 90, 3, 70);
+            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 90, Utils_Draw.CC, 70);
         } else if (aniCount == 38) {
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50 - 140, 3, 0, 0.86f, 0.86f);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, 1);
+                    posx, posy - 50 - 140, Utils_Draw.CC, 0, 0.86f, 0.86f);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, Utils_Draw.CT);
             Utils_Draw.setColor(paint, 255, 255, 255);
-            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 140, 3, 70);
+            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 140, Utils_Draw.CC, 70);
         } else if (aniCount == 39) {
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50 - 200, 3, 0, 0.86f, 0.86f);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, 1);
+                    posx, posy - 50 - 200, Utils_Draw.CC, 0, 0.86f, 0.86f);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, Utils_Draw.CT);
             Utils_Draw.setColor(paint, 255, 255, 255);
-            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 200, 3, 70);
+            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 200, Utils_Draw.CC, 70);
         } else if (aniCount == 40) {
             paint.setAlpha(220);
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50 - 270, 3, 0, 0.86f, 0.86f);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, 1);
+                    posx, posy - 50 - 270, Utils_Draw.CC, 0, 0.86f, 0.86f);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, Utils_Draw.CT);
             Utils_Draw.setColor(paint, 255, 255, 255);
             paint.setAlpha(220);
-            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 270, 3, 70);
+            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 270, Utils_Draw.CC, 70);
             paint.setAlpha(255);
         } else if (aniCount == 41) {
             paint.setAlpha(180);
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50 - 350, 3, 0, 0.86f, 0.86f);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, 1);
+                    posx, posy - 50 - 350, Utils_Draw.CC, 0, 0.86f, 0.86f);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, Utils_Draw.CT);
             Utils_Draw.setColor(paint, 255, 255, 255);
             paint.setAlpha(180);
-            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 350, 3, 70);
+            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 350, Utils_Draw.CC, 70);
             paint.setAlpha(255);
         } else if (aniCount == 42) {
             paint.setAlpha(120);
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50 - 440, 3, 0, 0.86f, 0.86f);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, 1);
+                    posx, posy - 50 - 440, Utils_Draw.CC, 0, 0.86f, 0.86f);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, Utils_Draw.CT);
             Utils_Draw.setColor(paint, 255, 255, 255);
             paint.setAlpha(120);
-            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 440, 3, 70);
+            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 440, Utils_Draw.CC, 70);
             paint.setAlpha(255);
         } else if (aniCount == 43) {
             paint.setAlpha(80);
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50 - 540, 3, 0, 0.86f, 0.86f);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, 1);
+                    posx, posy - 50 - 540, Utils_Draw.CC, 0, 0.86f, 0.86f);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, Utils_Draw.CT);
             Utils_Draw.setColor(paint, 255, 255, 255);
             paint.setAlpha(80);
-            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 540, 3, 70);
+            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 540, Utils_Draw.CC, 70);
             paint.setAlpha(255);
         } else if (aniCount == 44) {
             paint.setAlpha(50);
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50 - 640, 3, 0, 0.86f, 0.86f);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, 1);
+                    posx, posy - 50 - 640, Utils_Draw.CC, 0, 0.86f, 0.86f);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, Utils_Draw.CT);
             Utils_Draw.setColor(paint, 255, 255, 255);
             paint.setAlpha(50);
-            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 640, 3, 70);
+            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 640, Utils_Draw.CC, 70);
             paint.setAlpha(255);
         } else if (aniCount == 45) {
             paint.setAlpha(20);
             Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[10],
-                    posx, posy - 50 - 740, 3, 0, 0.86f, 0.86f);
-            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, 1);
+                    posx, posy - 50 - 740, Utils_Draw.CC, 0, 0.86f, 0.86f);
+            Utils_Draw.drawImage(canvas, paint, viewerPlay.resultImg[11], posx, 0, Utils_Draw.CT);
             Utils_Draw.setColor(paint, 255, 255, 255);
             paint.setAlpha(20);
-            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 740, 3, 70);
+            Utils_Draw.drawString(canvas, paint, "" + (GameInfo.npc_count + 1), posx, posy - 50 + 36 - 740, Utils_Draw.CC, 70);
             paint.setAlpha(255);
         }
 
@@ -1267,14 +1267,14 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
             Utils_Draw.fillRect(canvas, paint, GameInfo.cX - 360, posy + 230, 720, 260);
             paint.setAlpha(255);
             Utils_Draw.setColor(paint, "#FFC107");
-            Utils_Draw.drawString(canvas, paint, "등급이 상향되었습니다.", posx, posy + 230 + 30, 1, 26);
+            Utils_Draw.drawString(canvas, paint, "등급이 상향되었습니다.", posx, posy + 230 + 30, Utils_Draw.CT, 26);
             Utils_Draw.setColor(paint, "#ffffff");
-            Utils_Draw.drawString(canvas, paint, "상대방의 실력이 향상되어, 난이도가 올라갑니다.", posx, posy + 230 + 30 + 35, 1, 26);
+            Utils_Draw.drawString(canvas, paint, "상대방의 실력이 향상되어, 난이도가 올라갑니다.", posx, posy + 230 + 30 + 35, Utils_Draw.CT, 26);
             viewerPlay.drawAI_LEVEL(canvas, paint, posx - 150, posy + 230 + 180, GameInfo.npc_count - 1);
             if (aniCount % 9 >= 3)
-                Utils_Draw.drawImage(canvas, paint, viewerPlay.levelImg[8], posx - 15, posy + 230 + 180, 3);
+                Utils_Draw.drawImage(canvas, paint, viewerPlay.levelImg[8], posx - 15, posy + 230 + 180, Utils_Draw.CC);
             if (aniCount % 9 >= 6)
-                Utils_Draw.drawImage(canvas, paint, viewerPlay.levelImg[8], posx + 15, posy + 230 + 180, 3);
+                Utils_Draw.drawImage(canvas, paint, viewerPlay.levelImg[8], posx + 15, posy + 230 + 180, Utils_Draw.CC);
             viewerPlay.drawAI_LEVEL(canvas, paint, posx + 150, posy + 230 + 180, GameInfo.npc_count);
         }
     }
@@ -1305,21 +1305,21 @@ public class PlayState_RESULT implements StateView, OnHttpConnectionFinishedList
         GameInfo.mainViewer.drawWindow(canvas, paint, posx, posy - 220 - 10, 540, 520);
 
         Utils_Draw.setColor(paint, "#2680EB");
-        Utils_Draw.drawString(canvas, paint, "파토선", posx, posy - 220 + 20, 1, 60);
+        Utils_Draw.drawString(canvas, paint, "파토선", posx, posy - 220 + 20, Utils_Draw.CT, 60);
 
         Utils_Draw.setColor(paint, "#000000");
-        Utils_Draw.drawString(canvas, paint, "파토선 아이템을", posx, posy - 120 + 20, 1, 30);
-        Utils_Draw.drawString(canvas, paint, "사용하셨습니다.", posx, posy - 120 + 55, 1, 30);
+        Utils_Draw.drawString(canvas, paint, "파토선 아이템을", posx, posy - 120 + 20, Utils_Draw.CT, 30);
+        Utils_Draw.drawString(canvas, paint, "사용하셨습니다.", posx, posy - 120 + 55, Utils_Draw.CT, 30);
 
         Utils_Draw.setColor(paint, "#2680EB");
-        Utils_Draw.drawString(canvas, paint, "이전 판은 무효가 되었고,", posx, posy - 120 + 120, 1, 30);
-        Utils_Draw.drawString(canvas, paint, "이번 판은 5배 판,", posx, posy - 120 + 160, 1, 30);
-        Utils_Draw.drawString(canvas, paint, "선으로 진행 됩니다.", posx, posy - 120 + 200, 1, 30);
+        Utils_Draw.drawString(canvas, paint, "이전 판은 무효가 되었고,", posx, posy - 120 + 120, Utils_Draw.CT, 30);
+        Utils_Draw.drawString(canvas, paint, "이번 판은 5배 판,", posx, posy - 120 + 160, Utils_Draw.CT, 30);
+        Utils_Draw.drawString(canvas, paint, "선으로 진행 됩니다.", posx, posy - 120 + 200, Utils_Draw.CT, 30);
 
         GameInfo.mainViewer.drawButton(canvas, paint,
             GameInfo.mainViewer.buttonNew1Img, posx - 110, posy + 170, 15);
         Utils_Draw.setColor(paint, "#2680EB");
-        Utils_Draw.drawString(canvas, paint, "확 인", posx, posy + 170 + 12, 1, 30);
+        Utils_Draw.drawString(canvas, paint, "확 인", posx, posy + 170 + 12, Utils_Draw.CT, 30);
     }
 
     void pressedPUSH_RESULT(float pX, float pY) {

@@ -177,34 +177,34 @@ public class PlayState_REVIVAL implements StateView
 		
 		GameInfo.mainViewer.drawButton( canvas, paint, GameInfo.mainViewer.buttonNew1Img, x - 165, y + 40, 26);	//새로 하기
 		Utils_Draw.setColor(paint, "#2680EB");
-		Utils_Draw.drawString(canvas, paint, "\uc0c8 \ub85c \ud558 \uae30", x, y+52, 1, 30);
+		Utils_Draw.drawString(canvas, paint, "\uc0c8 \ub85c \ud558 \uae30", x, y+52, Utils_Draw.CT, 30);
 		
 		GameInfo.mainViewer.drawButton( canvas, paint, GameInfo.mainViewer.buttonNew2Img, x - 165, y + 168-28, 26);	//광고보고 부활
 		Utils_Draw.setColor(paint, "#ffffff");
-		Utils_Draw.drawString(canvas, paint, "\uad11\uace0\ubcf4\uace0\ubd80\ud65c", x+25, y+182-28, 1, 26);
-		Utils_Draw.drawImage(canvas, paint, viewerPlay.gamePanImg[8], x-85, y+190  -28, 1);
+		Utils_Draw.drawString(canvas, paint, "\uad11\uace0\ubcf4\uace0\ubd80\ud65c", x+25, y+182-28, Utils_Draw.CT, 26);
+		Utils_Draw.drawImage(canvas, paint, viewerPlay.gamePanImg[8], x-85, y+190  -28, Utils_Draw.CT);
 		
 		// frame is aniCount. Values 1 and 2 slide resultImg[0] from y-430 to y-280. Values 3 and
 		// 4 add resultImg[9] and bounce it to y-120, then y-140. Values 5 and up hold it at y-130,
 		// and 0 draws no banner.
 		if( frame == 1 )
-			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[0], x, y-320+190-300, 3);
+			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[0], x, y-320+190-300, Utils_Draw.CC);
 		else if( frame == 2 )
-			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[0], x, y-320+190-150, 3);	
+			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[0], x, y-320+190-150, Utils_Draw.CC);	
 		else if( frame == 3 )
 		{
-			Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[9], x, y-320, 1, 0, 1.4f, 1.4f);
-			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[0], x, y-320+190+10, 3);
+			Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[9], x, y-320, Utils_Draw.CT, 0, 1.4f, 1.4f);
+			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[0], x, y-320+190+10, Utils_Draw.CC);
 		}
 		else if( frame == 4 )
 		{
-			Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[9], x, y-320, 1, 0, 1.4f, 1.4f);
-			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[0], x, y-320+190-10, 3);
+			Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[9], x, y-320, Utils_Draw.CT, 0, 1.4f, 1.4f);
+			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[0], x, y-320+190-10, Utils_Draw.CC);
 		}
 		else if( frame >= 5 )
 		{
-			Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[9], x, y-320, 1, 0, 1.4f, 1.4f);
-			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[0], x, y-320+190, 3);
+			Utils_Draw.drawImageHandle(canvas, paint, viewerPlay.resultImg[9], x, y-320, Utils_Draw.CT, 0, 1.4f, 1.4f);
+			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[0], x, y-320+190, Utils_Draw.CC);
 		}
 	}
 	
@@ -247,46 +247,46 @@ public class PlayState_REVIVAL implements StateView
 		
 		if( select == 1 )
 		{
-			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[1], x, y-320+30, 1);
+			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[1], x, y-320+30, Utils_Draw.CT);
 			
 			Utils_Draw.setColor(paint, "#2680EB");
-			Utils_Draw.drawString(canvas, paint, "\ud604\uc7ac \ud30c\uc0b0 \uc0c1\ud0dc\uc774\uae30 \ub54c\ubb38\uc5d0", x, y-150, 1, 30);
+			Utils_Draw.drawString(canvas, paint, "\ud604\uc7ac \ud30c\uc0b0 \uc0c1\ud0dc\uc774\uae30 \ub54c\ubb38\uc5d0", x, y-150, Utils_Draw.CT, 30);
 			
 			Utils_Draw.setColor(paint, "#000000");
-			Utils_Draw.drawString(canvas, paint, "\uac8c\uc784\uc744 \uc885\ub8cc \ud558\uba74", x, y-150+35, 1, 30);
+			Utils_Draw.drawString(canvas, paint, "\uac8c\uc784\uc744 \uc885\ub8cc \ud558\uba74", x, y-150+35, Utils_Draw.CT, 30);
 			
 			Utils_Draw.setColor(paint, "#2680EB");
-			Utils_Draw.drawString(canvas, paint, "\uac8c\uc784 \ub370\uc774\ud130\uac00 \uc0ad\uc81c \ub418\uc5b4", x, y-150+70, 1, 30);
+			Utils_Draw.drawString(canvas, paint, "\uac8c\uc784 \ub370\uc774\ud130\uac00 \uc0ad\uc81c \ub418\uc5b4", x, y-150+70, Utils_Draw.CT, 30);
 			
 			Utils_Draw.setColor(paint, "#000000");
-			Utils_Draw.drawString(canvas, paint, "\ucc98\uc74c\ubd80\ud130 \ub2e4\uc2dc \uc2dc\uc791", x+50, y-150+105, 2, 30);
+			Utils_Draw.drawString(canvas, paint, "\ucc98\uc74c\ubd80\ud130 \ub2e4\uc2dc \uc2dc\uc791", x+50, y-150+105, Utils_Draw.RT, 30);
 			Utils_Draw.setColor(paint, "#2680EB");
-			Utils_Draw.drawString(canvas, paint, "\ud558\uac8c \ub429\ub2c8\ub2e4.", x+50, y-150+105, 0  , 30);
+			Utils_Draw.drawString(canvas, paint, "\ud558\uac8c \ub429\ub2c8\ub2e4.", x+50, y-150+105, Utils_Draw.LT  , 30);
 			
-			Utils_Draw.drawString(canvas, paint, "\uac8c\uc784\uc744 \ucd08\uae30\ud654 \ud558\uace0", x, y-150+140, 1, 30);
-			Utils_Draw.drawString(canvas, paint, "\uc0c8\ub85c \uc2dc\uc791\ud558\uaca0\uc2b5\ub2c8\uae4c?", x, y-150+175, 1, 30);
+			Utils_Draw.drawString(canvas, paint, "\uac8c\uc784\uc744 \ucd08\uae30\ud654 \ud558\uace0", x, y-150+140, Utils_Draw.CT, 30);
+			Utils_Draw.drawString(canvas, paint, "\uc0c8\ub85c \uc2dc\uc791\ud558\uaca0\uc2b5\ub2c8\uae4c?", x, y-150+175, Utils_Draw.CT, 30);
 			
 		}
 		else if( select == 2 )
 		{
-			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[4], x, y-320+30, 1);
+			Utils_Draw.drawImage( canvas, paint, viewerPlay.resultImg[4], x, y-320+30, Utils_Draw.CT);
 			
 			Utils_Draw.setColor(paint, "#2680EB");
-			Utils_Draw.drawString(canvas, paint, "\uc9c0\uae08\uc758 \uc0c1\ub300\uc640", x, y-150, 1, 30);
-			Utils_Draw.drawString(canvas, paint, "\ucc98\uc74c \ub9cc\ub0ac\uc744\ub54c \uc758 \uc0c1\ud0dc\ub85c",   x, y-150+35, 1,   30);
-			Utils_Draw.drawString(canvas, paint, "\ub3cc\uc544\uac11\ub2c8\ub2e4.",          x, y-150+70, 1, 30);
-			Utils_Draw.drawString(canvas, paint, "\ube44\ub514\uc624\uad11\uace0\ub97c \uc2dc\uccad\ud558\uc2dc\uace0",   x, y-150+105, 1, 30);
-			Utils_Draw.drawString(canvas, paint, "\ubd80\ud65c \ud558\uc2dc\uaca0\uc2b5\ub2c8\uae4c?",       x, y-150+140, 1,     30);
-			Utils_Draw.drawString(canvas, paint, "",                      x, y-150+175, 1,       30);
+			Utils_Draw.drawString(canvas, paint, "\uc9c0\uae08\uc758 \uc0c1\ub300\uc640", x, y-150, Utils_Draw.CT, 30);
+			Utils_Draw.drawString(canvas, paint, "\ucc98\uc74c \ub9cc\ub0ac\uc744\ub54c \uc758 \uc0c1\ud0dc\ub85c",   x, y-150+35, Utils_Draw.CT,   30);
+			Utils_Draw.drawString(canvas, paint, "\ub3cc\uc544\uac11\ub2c8\ub2e4.",          x, y-150+70, Utils_Draw.CT, 30);
+			Utils_Draw.drawString(canvas, paint, "\ube44\ub514\uc624\uad11\uace0\ub97c \uc2dc\uccad\ud558\uc2dc\uace0",   x, y-150+105, Utils_Draw.CT, 30);
+			Utils_Draw.drawString(canvas, paint, "\ubd80\ud65c \ud558\uc2dc\uaca0\uc2b5\ub2c8\uae4c?",       x, y-150+140, Utils_Draw.CT,     30);
+			Utils_Draw.drawString(canvas, paint, "",                      x, y-150+175, Utils_Draw.CT,       30);
 		}
 		
 		GameInfo.mainViewer.drawButton( canvas, paint, GameInfo.mainViewer.buttonNew2Img, x - 120 - 110,  y+100, 15);	//아니오
 		Utils_Draw.setColor(paint, "#000000");
-		Utils_Draw.drawString(canvas, paint, "\uc544\ub2c8\uc624", x-120, y+112, 1, 30);
+		Utils_Draw.drawString(canvas, paint, "\uc544\ub2c8\uc624", x-120, y+112, Utils_Draw.CT, 30);
 		
 		GameInfo.mainViewer.drawButton( canvas, paint, GameInfo.mainViewer.buttonNew1Img, x + 120 - 110, y+100, 15);		//예
 		Utils_Draw.setColor(paint, "#2680EB");
-		Utils_Draw.drawString(canvas, paint, "\uc608", x+120, y+112, 1, 30);
+		Utils_Draw.drawString(canvas, paint, "\uc608", x+120, y+112, Utils_Draw.CT, 30);
 	}
 	
 	void pressedREVIVAL_SELECT(float px, float py)
@@ -345,23 +345,23 @@ public class PlayState_REVIVAL implements StateView
 		if( select == 1 )
 		{
 			Utils_Draw.setColor(paint, "#2680EB");
-			Utils_Draw.drawString(canvas, paint, "", x, y-250+60, 1,       30);
-			Utils_Draw.drawString(canvas, paint, "\uac8c\uc784 \ub370\uc774\ud130\uac00 \ucd08\uae30\ud654 \ub418\uc5c8\uc2b5\ub2c8\ub2e4.",   x, y-250+95, 1,   30);
-			Utils_Draw.drawString(canvas, paint, "\uac8c\uc784\uc774 \uc0c8\ub85c \uc2dc\uc791 \ub429\ub2c8\ub2e4.",          x, y-250+130, 1, 30);
-			Utils_Draw.drawString(canvas, paint, "",                      x, y-250+165, 1,       30);
+			Utils_Draw.drawString(canvas, paint, "", x, y-250+60, Utils_Draw.CT,       30);
+			Utils_Draw.drawString(canvas, paint, "\uac8c\uc784 \ub370\uc774\ud130\uac00 \ucd08\uae30\ud654 \ub418\uc5c8\uc2b5\ub2c8\ub2e4.",   x, y-250+95, Utils_Draw.CT,   30);
+			Utils_Draw.drawString(canvas, paint, "\uac8c\uc784\uc774 \uc0c8\ub85c \uc2dc\uc791 \ub429\ub2c8\ub2e4.",          x, y-250+130, Utils_Draw.CT, 30);
+			Utils_Draw.drawString(canvas, paint, "",                      x, y-250+165, Utils_Draw.CT,       30);
 		}
 		else if( select == 2 )
 		{
 			Utils_Draw.setColor(paint, "#2680EB");
-			Utils_Draw.drawString(canvas, paint, "\ubd80\ud65c\uc5d0 \uc131\uacf5 \ud558\uc600\uc2b5\ub2c8\ub2e4.",   x, y-250+60, 1,     30);
-			Utils_Draw.drawString(canvas, paint, "\uc9c0\uae08\uc758 \uc0c1\ub300\uc640 \ucc98\uc74c \ub9cc\ub0ac\uc744\ub54c\uc758", x, y-250+95, 1,   30);
-			Utils_Draw.drawString(canvas, paint, "\uc0c1\ud0dc\ub85c \ub3cc\uc544\uac11\ub2c8\ub2e4.",       x, y-250+130, 1,   30);
-			Utils_Draw.drawString(canvas, paint, "",                      x, y-250+165, 1,       30);
+			Utils_Draw.drawString(canvas, paint, "\ubd80\ud65c\uc5d0 \uc131\uacf5 \ud558\uc600\uc2b5\ub2c8\ub2e4.",   x, y-250+60, Utils_Draw.CT,     30);
+			Utils_Draw.drawString(canvas, paint, "\uc9c0\uae08\uc758 \uc0c1\ub300\uc640 \ucc98\uc74c \ub9cc\ub0ac\uc744\ub54c\uc758", x, y-250+95, Utils_Draw.CT,   30);
+			Utils_Draw.drawString(canvas, paint, "\uc0c1\ud0dc\ub85c \ub3cc\uc544\uac11\ub2c8\ub2e4.",       x, y-250+130, Utils_Draw.CT,   30);
+			Utils_Draw.drawString(canvas, paint, "",                      x, y-250+165, Utils_Draw.CT,       30);
 		}
 		
 		GameInfo.mainViewer.drawButton( canvas, paint, GameInfo.mainViewer.buttonNew1Img, x - 110,  y-20, 15);	//확인
 		Utils_Draw.setColor(paint, "#2680EB");
-		Utils_Draw.drawString(canvas, paint, "\ud655 \uc778", x, y-20+12, 1, 30);
+		Utils_Draw.drawString(canvas, paint, "\ud655 \uc778", x, y-20+12, Utils_Draw.CT, 30);
 	}
 	
 	void pressedREVIVAL_RESULT(float px, float py)

@@ -400,26 +400,26 @@ public class PlayState_SHOP implements StateView {
      * scroll + scrolling.
      */
     void drawITEM_SHOP(Canvas g, Paint p, int x, int y){
-        Utils_Draw.drawImage(g, p, viewerPlay.gameBackImg, x, y, 3);
+        Utils_Draw.drawImage(g, p, viewerPlay.gameBackImg, x, y, Utils_Draw.CC);
         Utils_Draw.setColor(p, 255, 255, 255);
         p.setAlpha(10);
         Utils_Draw.fillRect(g, p, GameInfo.cX - (720 / 2), GameInfo.cY - (1280 / 2), 720, 1280);
         p.setAlpha(255);
 
         GameInfo.mainViewer.drawWindow(g, p, x, y - 500 - 10, 540, 1070);
-        Utils_Draw.drawImage(g, p, viewerPlay.exitImg[1], x + 180, y - 500 + 10, 0);
+        Utils_Draw.drawImage(g, p, viewerPlay.exitImg[1], x + 180, y - 500 + 10, Utils_Draw.LT);
 
         Utils_Draw.setColor(p, "#2680EB");
-        Utils_Draw.drawString(g, p, "아이템 상점", x, y - 500 + 10, 1, 48);
+        Utils_Draw.drawString(g, p, "아이템 상점", x, y - 500 + 10, Utils_Draw.CT, 48);
 
         // Each tab button spans its centre at x ∓ 120, ±109 px wide and 90 px tall, matching the
         // hit boxes in pressedITEM_SHOP.
         GameInfo.mainViewer.drawButton(g, p, (sub_state == S_ITEM_PURCHASE ? GameInfo.mainViewer.button89Img1 : GameInfo.mainViewer.button89Img2), x - 120 - 109, y - 500 + 100, 12);
         Utils_Draw.setColor(p, sub_state == S_ITEM_PURCHASE ? "#A9322A" : "#000000");
-        Utils_Draw.drawString(g, p, "유 료", x - 120, y - 500 + 100 + 18, 1, 32);
+        Utils_Draw.drawString(g, p, "유 료", x - 120, y - 500 + 100 + 18, Utils_Draw.CT, 32);
         GameInfo.mainViewer.drawButton(g, p, (sub_state == S_ITEM_FREE ? GameInfo.mainViewer.button89Img1 : GameInfo.mainViewer.button89Img2), x + 120 - 109, y - 500 + 100, 12);
         Utils_Draw.setColor(p, sub_state == S_ITEM_FREE ? "#A9322A" : "#000000");
-        Utils_Draw.drawString(g, p, "무 료", x + 120, y - 500 + 100 + 18, 1, 32);
+        Utils_Draw.drawString(g, p, "무 료", x + 120, y - 500 + 100 + 18, Utils_Draw.CT, 32);
 
         g.save();
         // The clip band runs from y - 300 to y + 520, the same band pressedITEM_SHOP accepts for
@@ -431,50 +431,50 @@ public class PlayState_SHOP implements StateView {
                     Utils_Draw.setColor(p, "#C5F5FF");
                     Utils_Draw.fillRoundRect(g, p, x - 220 - 20, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300, 480, SCROLL_LIST_DISTANCE - 20, 20, 20);
                     Utils_Draw.setColor(p, "#000000");
-                    Utils_Draw.drawString(g, p, SHOP_ITEM_NAME[i], x, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 10, 1, 30);
+                    Utils_Draw.drawString(g, p, SHOP_ITEM_NAME[i], x, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 10, Utils_Draw.CT, 30);
                     // Button offsets per row must stay in step with releasedITEM_SHOP: row 0 at
                     // +180, row 1 at +200, rows 2 and 3 at +130 and +200, each 70 px tall.
                     if(i == 0) {
-                        Utils_Draw.drawImage(g, p, viewerPlay.itemImg[0], x - 136, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 90, 3);
+                        Utils_Draw.drawImage(g, p, viewerPlay.itemImg[0], x - 136, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 90, Utils_Draw.CC);
                         Utils_Draw.setColor(p, "#000000");
-                        Utils_Draw.drawString(g, p, "NO ADD", x - 136, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 90 - 7, 3, 26);
+                        Utils_Draw.drawString(g, p, "NO ADD", x - 136, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 90 - 7, Utils_Draw.CC, 26);
                         Utils_Draw.setColor(p, "#2680EB");
-                        Utils_Draw.drawString_row1(g, p, "모든 광고 제거", x - 60, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 90, 0, 25, 22);
+                        Utils_Draw.drawString_row1(g, p, "모든 광고 제거", x - 60, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 90, Utils_Draw.LT, 25, 22);
                         GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, x - 199, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 50, 32);
                         Utils_Draw.setColor(p, "#A9322A");
-                        Utils_Draw.drawString(g, p, "월정액", x - 100, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 50 + 10, 1, 30);
-                        Utils_Draw.drawString(g, p, String.format("%,d", SHOP_ITEM_BILLING_PRICE[i][0]) +  " " + price_currency_code, x + 60, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 50 + 10, 1, 30);
+                        Utils_Draw.drawString(g, p, "월정액", x - 100, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 50 + 10, Utils_Draw.CT, 30);
+                        Utils_Draw.drawString(g, p, String.format("%,d", SHOP_ITEM_BILLING_PRICE[i][0]) +  " " + price_currency_code, x + 60, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 50 + 10, Utils_Draw.CT, 30);
                     }
                     else if(i == 1) {
                         Utils_Draw.setColor(p, "#2680EB");
                         for (int j = 0; j < GameInfo.ITEM_NAME.length; j++) {
                             // Entry j is centred at x - 75 + 150 * j, so two names land at x - 75
                             // and x + 75. itemImg[0] is drawn under every icon.
-                            Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[j], x - 75 + 150 * j, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 60, 1, 24);
-                            Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], x - 75 + 150 * j, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130, 3, 0, 0.7f, 0.7f);
-                            Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[j + 1], x - 75 + 150 * j, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130, 3, 0, 0.7f, 0.7f);
-                            Utils_Draw.drawString(g, p, GameInfo.SHOP_ITEM_COUNT[i][0] + " " + "개", x - 75 + 150 * j, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 30, 1, 24);
+                            Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[j], x - 75 + 150 * j, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 60, Utils_Draw.CT, 24);
+                            Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], x - 75 + 150 * j, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130, Utils_Draw.CC, 0, 0.7f, 0.7f);
+                            Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[j + 1], x - 75 + 150 * j, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130, Utils_Draw.CC, 0, 0.7f, 0.7f);
+                            Utils_Draw.drawString(g, p, GameInfo.SHOP_ITEM_COUNT[i][0] + " " + "개", x - 75 + 150 * j, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 30, Utils_Draw.CT, 24);
                         }
 
                         GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, x - 199, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200, 32);
                         Utils_Draw.setColor(p, "#A9322A");
-                        Utils_Draw.drawString(g, p, String.format("%,d", SHOP_ITEM_BILLING_PRICE[i][0]) + " " + price_currency_code, x, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200 + 14, 1, 26);
+                        Utils_Draw.drawString(g, p, String.format("%,d", SHOP_ITEM_BILLING_PRICE[i][0]) + " " + price_currency_code, x, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200 + 14, Utils_Draw.CT, 26);
                     }
                     else{
-                        Utils_Draw.drawImage(g, p, viewerPlay.itemImg[0], x - 136, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 70, 3);
+                        Utils_Draw.drawImage(g, p, viewerPlay.itemImg[0], x - 136, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 70, Utils_Draw.CC);
                         // itemImg[i - 1] shows item icon 1 for row 2 and icon 2 for row 3, the
                         // same icons the package row uses for item indexes 0 and 1.
-                        Utils_Draw.drawImage(g, p, viewerPlay.itemImg[i - 1], x - 136, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 70, 3);
+                        Utils_Draw.drawImage(g, p, viewerPlay.itemImg[i - 1], x - 136, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 70, Utils_Draw.CC);
                         Utils_Draw.setColor(p, "#2680EB");
-                        Utils_Draw.drawString_row1(g, p, GameInfo.ITEM_EXPLAIN[i - 2], x - 60, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 60, 0, 25, 22);
+                        Utils_Draw.drawString_row1(g, p, GameInfo.ITEM_EXPLAIN[i - 2], x - 60, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 60, Utils_Draw.LT, 25, 22);
                         GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, x - 199, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130, 32);
                         Utils_Draw.setColor(p, "#A9322A");
-                        Utils_Draw.drawString(g, p, GameInfo.SHOP_ITEM_COUNT[i][0] + " " + "개", x - 60, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 14, 2, 26);
-                        Utils_Draw.drawString(g, p,  String.format("%,d", SHOP_ITEM_BILLING_PRICE[i][0]) + " " + price_currency_code, x + 130, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 14, 2, 26);
+                        Utils_Draw.drawString(g, p, GameInfo.SHOP_ITEM_COUNT[i][0] + " " + "개", x - 60, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 14, Utils_Draw.RT, 26);
+                        Utils_Draw.drawString(g, p,  String.format("%,d", SHOP_ITEM_BILLING_PRICE[i][0]) + " " + price_currency_code, x + 130, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 14, Utils_Draw.RT, 26);
                         GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, x - 199, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 70, 32);
                         Utils_Draw.setColor(p, "#A9322A");
-                        Utils_Draw.drawString(g, p, GameInfo.SHOP_ITEM_COUNT[i][1] + " " + "개", x - 60, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 70 + 14, 2, 26);
-                        Utils_Draw.drawString(g, p,  String.format("%,d", SHOP_ITEM_BILLING_PRICE[i][1]) + " " +  price_currency_code, x + 130, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 70 + 14, 2, 26);
+                        Utils_Draw.drawString(g, p, GameInfo.SHOP_ITEM_COUNT[i][1] + " " + "개", x - 60, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 70 + 14, Utils_Draw.RT, 26);
+                        Utils_Draw.drawString(g, p,  String.format("%,d", SHOP_ITEM_BILLING_PRICE[i][1]) + " " +  price_currency_code, x + 130, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 70 + 14, Utils_Draw.RT, 26);
                     }
                 }
                 break;
@@ -483,44 +483,44 @@ public class PlayState_SHOP implements StateView {
                     Utils_Draw.setColor(p, "#C5F5FF");
                     Utils_Draw.fillRoundRect(g, p, x - 220 - 20, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300, 480, SCROLL_LIST_DISTANCE - 20, 20, 20);
                     Utils_Draw.setColor(p, "#000000");
-                    Utils_Draw.drawString(g, p, FREE_ITEM_NAME[i], x, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 10, 1, 30);
+                    Utils_Draw.drawString(g, p, FREE_ITEM_NAME[i], x, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 10, Utils_Draw.CT, 30);
 
                     if(i == 2) {
                         Utils_Draw.setColor(p, "#2680EB");
                         for (int j = 0; j < GameInfo.ITEM_NAME.length; j++) {
-                            Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[j], x - 75 + 150 * j, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 60, 1, 24);
-                            Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], x - 75 + 150 * j, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130, 3, 0, 0.7f, 0.7f);
-                            Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[j + 1], x - 75 + 150 * j, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130, 3, 0, 0.7f, 0.7f);
-                            Utils_Draw.drawString(g, p, FREE_ITEM_COUNT[i] + " " + "개", x - 75 + 150 * j, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 30, 1, 24);
+                            Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[j], x - 75 + 150 * j, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 60, Utils_Draw.CT, 24);
+                            Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], x - 75 + 150 * j, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130, Utils_Draw.CC, 0, 0.7f, 0.7f);
+                            Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[j + 1], x - 75 + 150 * j, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130, Utils_Draw.CC, 0, 0.7f, 0.7f);
+                            Utils_Draw.drawString(g, p, FREE_ITEM_COUNT[i] + " " + "개", x - 75 + 150 * j, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 130 + 30, Utils_Draw.CT, 24);
                         }
                         // 0 means the reward can be claimed; any other value is printed as a count
                         // of seconds in HH:mm:ss.
                         if(viewerPlay.isGetPackage() == 0){
                             GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, x - 199, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200, 32);
                             Utils_Draw.setColor(p, "#A9322A");
-                            Utils_Draw.drawString(g, p, "아이템 무료 획득", x + 20, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200 + 10, 1, 28);
-                            Utils_Draw.drawImage(g, p, viewerPlay.jackpotImg[1], x - 199 + 80, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200 + 20, 1);
+                            Utils_Draw.drawString(g, p, "아이템 무료 획득", x + 20, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200 + 10, Utils_Draw.CT, 28);
+                            Utils_Draw.drawImage(g, p, viewerPlay.jackpotImg[1], x - 199 + 80, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200 + 20, Utils_Draw.CT);
                         }else{
                             GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew2Img, x - 199, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200, 32);
                             Utils_Draw.setColor(p, "#000000");
                             Utils_Draw.drawString(g, p, Utils.convertString2DateFormat(viewerPlay.isGetPackage() + "", "s", "HH:mm:ss")
-                                    , x, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200 + 10, 1, 28);
+                                    , x, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200 + 10, Utils_Draw.CT, 28);
                         }
                     }else{
                         Utils_Draw.setColor(p, "#2680EB");
-                        Utils_Draw.drawString(g, p, FREE_ITEM_COUNT[i] + " " + "개", x + 20, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 100, 0, 30);
-                        Utils_Draw.drawImage(g, p, viewerPlay.itemImg[0], x - 100, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 120, 3);
-                        Utils_Draw.drawImage(g, p, viewerPlay.itemImg[i + 1], x - 100, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 120, 3);
+                        Utils_Draw.drawString(g, p, FREE_ITEM_COUNT[i] + " " + "개", x + 20, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 100, Utils_Draw.LT, 30);
+                        Utils_Draw.drawImage(g, p, viewerPlay.itemImg[0], x - 100, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 120, Utils_Draw.CC);
+                        Utils_Draw.drawImage(g, p, viewerPlay.itemImg[i + 1], x - 100, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 120, Utils_Draw.CC);
                         if(viewerPlay.isGetItem(i) == 0){
                             GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, x - 199, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200, 32);
                             Utils_Draw.setColor(p, "#A9322A");
-                            Utils_Draw.drawString(g, p, "아이템 무료 획득", x + 20, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200 + 10, 1, 28);
-                            Utils_Draw.drawImage(g, p, viewerPlay.jackpotImg[1], x - 199 + 80, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200 + 20, 1);
+                            Utils_Draw.drawString(g, p, "아이템 무료 획득", x + 20, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200 + 10, Utils_Draw.CT, 28);
+                            Utils_Draw.drawImage(g, p, viewerPlay.jackpotImg[1], x - 199 + 80, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200 + 20, Utils_Draw.CT);
                         }else{
                             GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew2Img, x - 199, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200, 32);
                             Utils_Draw.setColor(p, "#000000");
                             Utils_Draw.drawString(g, p, Utils.convertString2DateFormat(viewerPlay.isGetItem(i) + "", "s", "HH:mm:ss")
-                                    , x, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200 + 10, 1, 28);
+                                    , x, y + SCROLL_LIST_DISTANCE * i + scroll + scrolling - 300 + 200 + 10, Utils_Draw.CT, 28);
                         }
                     }
                 }
@@ -728,53 +728,53 @@ public class PlayState_SHOP implements StateView {
         GameInfo.mainViewer.drawWindow(g, p, x, y - 300 - 10, 540, 640);
 
         Utils_Draw.setColor(p, "#2680EB");
-        Utils_Draw.drawString(g, p, "아이템 구입", x, y - 300 + 10, 1, 48);
+        Utils_Draw.drawString(g, p, "아이템 구입", x, y - 300 + 10, Utils_Draw.CT, 48);
 
         Utils_Draw.setColor(p, "#C5F5FF");
         Utils_Draw.fillRoundRect(g, p, x - 220, y - 300 + 100, 440, 240, 20, 20);
 
         switch(select){
             case 0:{
-                Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], x, y - 300 + 100 + 70, 3, 0, 1, 1);
+                Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], x, y - 300 + 100 + 70, Utils_Draw.CC, 0, 1, 1);
                 Utils_Draw.setColor(p, "#000000");
-                Utils_Draw.drawString(g, p, "NO ADD", x, y - 300 + 100 + 70 - 7, 3, 26);
+                Utils_Draw.drawString(g, p, "NO ADD", x, y - 300 + 100 + 70 - 7, Utils_Draw.CC, 26);
                 Utils_Draw.setColor(p, "#000000");
-                Utils_Draw.drawString(g, p, SHOP_ITEM_NAME[select], x, y - 300 + 100 + 140, 1, 32);
+                Utils_Draw.drawString(g, p, SHOP_ITEM_NAME[select], x, y - 300 + 100 + 140, Utils_Draw.CT, 32);
                 Utils_Draw.setColor(p, "#2680EB");
-                Utils_Draw.drawString_row1(g, p, SHOP_ITEM_EXPLAIN[select][0], x, y - 300 + 100 + 180, 1, 25, 30);
+                Utils_Draw.drawString_row1(g, p, SHOP_ITEM_EXPLAIN[select][0], x, y - 300 + 100 + 180, Utils_Draw.CT, 25, 30);
                 break;
             }case 1:{
                 Utils_Draw.setColor(p, "#000000");
-                Utils_Draw.drawString(g, p, SHOP_ITEM_NAME[select], x, y - 300 + 120, 1, 32);
+                Utils_Draw.drawString(g, p, SHOP_ITEM_NAME[select], x, y - 300 + 120, Utils_Draw.CT, 32);
                 Utils_Draw.setColor(p, "#2680EB");
                 for (int j = 0; j < GameInfo.ITEM_NAME.length; j++) {
-                    Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[j], x - 75 + 150 * j, y - 300 + 100 + 100 - 20, 1, 24);
-                    Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], x - 75 + 150 * j, y - 300 + 100 + 100 - 20 + 70, 3, 0, 0.7f, 0.7f);
-                    Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[j + 1], x - 75 + 150 * j, y - 300 + 100 + 100 - 20 + 70, 3, 0, 0.7f, 0.7f);
-                    Utils_Draw.drawString(g, p, GameInfo.SHOP_ITEM_COUNT[select][0] + " " + "개", x - 75 + 150 * j, y - 300 + 100 + 100 - 20 + 70 + 30, 1, 24);
+                    Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[j], x - 75 + 150 * j, y - 300 + 100 + 100 - 20, Utils_Draw.CT, 24);
+                    Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], x - 75 + 150 * j, y - 300 + 100 + 100 - 20 + 70, Utils_Draw.CC, 0, 0.7f, 0.7f);
+                    Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[j + 1], x - 75 + 150 * j, y - 300 + 100 + 100 - 20 + 70, Utils_Draw.CC, 0, 0.7f, 0.7f);
+                    Utils_Draw.drawString(g, p, GameInfo.SHOP_ITEM_COUNT[select][0] + " " + "개", x - 75 + 150 * j, y - 300 + 100 + 100 - 20 + 70 + 30, Utils_Draw.CT, 24);
                 }
                 break;
             }default:{
-                Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], x, y - 300 + 100 + 70, 3, 0, 1, 1);
-                Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[select - 1], x, y - 300 + 100 + 70, 3, 0, 1, 1);
+                Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], x, y - 300 + 100 + 70, Utils_Draw.CC, 0, 1, 1);
+                Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[select - 1], x, y - 300 + 100 + 70, Utils_Draw.CC, 0, 1, 1);
                 Utils_Draw.setColor(p, "#000000");
-                Utils_Draw.drawString(g, p, SHOP_ITEM_NAME[select], x, y - 300 + 100 + 140, 1, 32);
+                Utils_Draw.drawString(g, p, SHOP_ITEM_NAME[select], x, y - 300 + 100 + 140, Utils_Draw.CT, 32);
                 Utils_Draw.setColor(p, "#2680EB");
-                Utils_Draw.drawString(g, p, SHOP_ITEM_EXPLAIN[select][kind], x, y - 300 + 100 + 180, 1, 30);
+                Utils_Draw.drawString(g, p, SHOP_ITEM_EXPLAIN[select][kind], x, y - 300 + 100 + 180, Utils_Draw.CT, 30);
             }
         }
 
         Utils_Draw.setColor(p, "#000000");
-        Utils_Draw.drawString(g, p, "아이템을 구매 하시겠습니까?", x, y + 80, 1, 30);
+        Utils_Draw.drawString(g, p, "아이템을 구매 하시겠습니까?", x, y + 80, Utils_Draw.CT, 30);
         Utils_Draw.setColor(p, "#2680EB");
         // Only the subscription (select 0) is labelled as a monthly charge.
-        Utils_Draw.drawString(g, p, "정보이용료 " + String.format("%,d", SHOP_ITEM_BILLING_PRICE[select][kind]) + " " + price_currency_code + (select == 0 ? " 매월 부과" : " 부과"), x, y + 140, 1, 30);
+        Utils_Draw.drawString(g, p, "정보이용료 " + String.format("%,d", SHOP_ITEM_BILLING_PRICE[select][kind]) + " " + price_currency_code + (select == 0 ? " 매월 부과" : " 부과"), x, y + 140, Utils_Draw.CT, 30);
         GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew2Img, x - 120 - 110, y + 220, 15);
         Utils_Draw.setColor(p, "#000000");
-        Utils_Draw.drawString(g, p, "취 소", x - 120, y + 220 + 12, 1, 30);
+        Utils_Draw.drawString(g, p, "취 소", x - 120, y + 220 + 12, Utils_Draw.CT, 30);
         GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, x + 120 - 110, y + 220, 15);
         Utils_Draw.setColor(p, "#2680EB");
-        Utils_Draw.drawString(g, p, "구 매", x + 120, y + 220 + 12, 1, 30);
+        Utils_Draw.drawString(g, p, "구 매", x + 120, y + 220 + 12, Utils_Draw.CT, 30);
     }
 
     /**
@@ -838,49 +838,49 @@ public class PlayState_SHOP implements StateView {
         GameInfo.mainViewer.drawWindow(g, p, x, y - 300 - 10, 540, 640);
 
         Utils_Draw.setColor(p, "#2680EB");
-        Utils_Draw.drawString(g, p, "아이템 구입 완료", x, y - 300 + 10, 1, 48);
+        Utils_Draw.drawString(g, p, "아이템 구입 완료", x, y - 300 + 10, Utils_Draw.CT, 48);
 
         Utils_Draw.setColor(p, "#C5F5FF");
         Utils_Draw.fillRoundRect(g, p, x - 220, y - 300 + 100, 440, 240, 20, 20);
 
         switch(select){
             case 0:{
-                Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], x, y - 300 + 100 + 70, 3, 0, 1, 1);
+                Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], x, y - 300 + 100 + 70, Utils_Draw.CC, 0, 1, 1);
                 Utils_Draw.setColor(p, "#000000");
-                Utils_Draw.drawString(g, p, "NO ADD", x, y - 300 + 100 + 70 - 7, 3, 26);
+                Utils_Draw.drawString(g, p, "NO ADD", x, y - 300 + 100 + 70 - 7, Utils_Draw.CC, 26);
                 Utils_Draw.setColor(p, "#000000");
-                Utils_Draw.drawString(g, p, SHOP_ITEM_NAME[select], x, y - 300 + 100 + 140, 1, 32);
+                Utils_Draw.drawString(g, p, SHOP_ITEM_NAME[select], x, y - 300 + 100 + 140, Utils_Draw.CT, 32);
                 Utils_Draw.setColor(p, "#2680EB");
-                Utils_Draw.drawString_row1(g, p, SHOP_ITEM_EXPLAIN[select][0], x, y - 300 + 100 + 180, 1, 25, 30);
+                Utils_Draw.drawString_row1(g, p, SHOP_ITEM_EXPLAIN[select][0], x, y - 300 + 100 + 180, Utils_Draw.CT, 25, 30);
                 break;
             }case 1:{
                 Utils_Draw.setColor(p, "#000000");
-                Utils_Draw.drawString(g, p, SHOP_ITEM_NAME[select], x, y - 300 + 120, 1, 32);
+                Utils_Draw.drawString(g, p, SHOP_ITEM_NAME[select], x, y - 300 + 120, Utils_Draw.CT, 32);
                 Utils_Draw.setColor(p, "#2680EB");
                 for (int j = 0; j < GameInfo.ITEM_NAME.length; j++) {
-                    Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[j], x - 75 + 150 * j, y - 300 + 100 + 100 - 20, 1, 24);
-                    Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], x - 75 + 150 * j, y - 300 + 100 + 100 - 20 + 70, 3, 0, 0.7f, 0.7f);
-                    Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[j + 1], x - 75 + 150 * j, y - 300 + 100 + 100 - 20 + 70, 3, 0, 0.7f, 0.7f);
-                    Utils_Draw.drawString(g, p, GameInfo.SHOP_ITEM_COUNT[select][0] + " " + "개", x - 75 + 150 * j, y - 300 + 100 + 100 - 20 + 70 + 30, 1, 24);
+                    Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[j], x - 75 + 150 * j, y - 300 + 100 + 100 - 20, Utils_Draw.CT, 24);
+                    Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], x - 75 + 150 * j, y - 300 + 100 + 100 - 20 + 70, Utils_Draw.CC, 0, 0.7f, 0.7f);
+                    Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[j + 1], x - 75 + 150 * j, y - 300 + 100 + 100 - 20 + 70, Utils_Draw.CC, 0, 0.7f, 0.7f);
+                    Utils_Draw.drawString(g, p, GameInfo.SHOP_ITEM_COUNT[select][0] + " " + "개", x - 75 + 150 * j, y - 300 + 100 + 100 - 20 + 70 + 30, Utils_Draw.CT, 24);
                 }
                 break;
             }default:{
-                Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], x, y - 300 + 100 + 70, 3, 0, 1, 1);
-                Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[select - 1], x, y - 300 + 100 + 70, 3, 0, 1, 1);
+                Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], x, y - 300 + 100 + 70, Utils_Draw.CC, 0, 1, 1);
+                Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[select - 1], x, y - 300 + 100 + 70, Utils_Draw.CC, 0, 1, 1);
                 Utils_Draw.setColor(p, "#000000");
-                Utils_Draw.drawString(g, p, SHOP_ITEM_NAME[select], x, y - 300 + 100 + 140, 1, 32);
+                Utils_Draw.drawString(g, p, SHOP_ITEM_NAME[select], x, y - 300 + 100 + 140, Utils_Draw.CT, 32);
                 Utils_Draw.setColor(p, "#2680EB");
-                Utils_Draw.drawString(g, p, SHOP_ITEM_EXPLAIN[select][kind], x, y - 300 + 100 + 180, 1, 30);
+                Utils_Draw.drawString(g, p, SHOP_ITEM_EXPLAIN[select][kind], x, y - 300 + 100 + 180, Utils_Draw.CT, 30);
             }
         }
 
         Utils_Draw.setColor(p, "#000000");
-        Utils_Draw.drawString(g, p, "아이템이 구매 되어", x, y + 80, 1, 30);
+        Utils_Draw.drawString(g, p, "아이템이 구매 되어", x, y + 80, Utils_Draw.CT, 30);
         Utils_Draw.setColor(p, "#2680EB");
-        Utils_Draw.drawString(g, p, String.format("%,d", SHOP_ITEM_BILLING_PRICE[select][kind]) + " " + price_currency_code + " 이 결제 되었습니다.", x, y + 140, 1, 30);
+        Utils_Draw.drawString(g, p, String.format("%,d", SHOP_ITEM_BILLING_PRICE[select][kind]) + " " + price_currency_code + " 이 결제 되었습니다.", x, y + 140, Utils_Draw.CT, 30);
         GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, x - 110, y + 220, 15);
         Utils_Draw.setColor(p, "#2680EB");
-        Utils_Draw.drawString(g, p, "확 인", x, y + 220 + 12, 1, 30);
+        Utils_Draw.drawString(g, p, "확 인", x, y + 220 + 12, Utils_Draw.CT, 30);
     }
 
     void pressedITEM_SHOP_BUY_RESULT(float x, float y){
@@ -906,19 +906,19 @@ public class PlayState_SHOP implements StateView {
         GameInfo.mainViewer.drawWindow(g, p, x, y - 200 - 10, 540, 500);
 
         Utils_Draw.setColor(p, "#2680EB");
-        Utils_Draw.drawString(g, p, "아이템 구입 실패", x, y - 200 + 10, 1, 48);
+        Utils_Draw.drawString(g, p, "아이템 구입 실패", x, y - 200 + 10, Utils_Draw.CT, 48);
         Utils_Draw.setColor(p, "#000000");
-        Utils_Draw.drawString(g, p, "이번달 구매 금액", x, y - 80, 1, 30);
+        Utils_Draw.drawString(g, p, "이번달 구매 금액", x, y - 80, Utils_Draw.CT, 30);
         Utils_Draw.setColor(p, "#2680EB");
-        Utils_Draw.drawString(g, p, String.format("%,d", GameInfo.month_purchase) + " " + price_currency_code, x, y - 80 + 40, 1, 30);
+        Utils_Draw.drawString(g, p, String.format("%,d", GameInfo.month_purchase) + " " + price_currency_code, x, y - 80 + 40, Utils_Draw.CT, 30);
         Utils_Draw.setColor(p, "#000000");
-        Utils_Draw.drawString(g, p, "월간 구매한도 50만원이", x, y - 80 + 100, 1, 30);
-        Utils_Draw.drawString(g, p, "초과되어, 이번달은 아이템을", x, y - 80 + 140, 1, 30);
-        Utils_Draw.drawString(g, p, "구매할 수 없습니다. 다음달에", x, y - 80 + 180, 1, 30);
-        Utils_Draw.drawString(g, p, "다시 이용해 주세요.", x, y - 80 + 220, 1, 30);
+        Utils_Draw.drawString(g, p, "월간 구매한도 50만원이", x, y - 80 + 100, Utils_Draw.CT, 30);
+        Utils_Draw.drawString(g, p, "초과되어, 이번달은 아이템을", x, y - 80 + 140, Utils_Draw.CT, 30);
+        Utils_Draw.drawString(g, p, "구매할 수 없습니다. 다음달에", x, y - 80 + 180, Utils_Draw.CT, 30);
+        Utils_Draw.drawString(g, p, "다시 이용해 주세요.", x, y - 80 + 220, Utils_Draw.CT, 30);
         GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, x - 110, y + 200, 15);
         Utils_Draw.setColor(p, "#2680EB");
-        Utils_Draw.drawString(g, p, "확 인", x, y + 200 + 12, 1, 30);
+        Utils_Draw.drawString(g, p, "확 인", x, y + 200 + 12, Utils_Draw.CT, 30);
     }
 
     /**
@@ -947,12 +947,12 @@ public class PlayState_SHOP implements StateView {
         GameInfo.mainViewer.drawWindow(g, p, x, y - 100 - 10, 540, 430);
 
         Utils_Draw.setColor(p, "#2680EB");
-        Utils_Draw.drawString(g, p, "아이템 구입 실패", x, y - 100 + 10, 1, 48);
+        Utils_Draw.drawString(g, p, "아이템 구입 실패", x, y - 100 + 10, Utils_Draw.CT, 48);
         Utils_Draw.setColor(p, "#000000");
-        Utils_Draw.drawString_row1(g, p, errorMsg, x, y + 40, 1, 50, 30);
+        Utils_Draw.drawString_row1(g, p, errorMsg, x, y + 40, Utils_Draw.CT, 50, 30);
         GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, x - 110, y + 200 + 20, 15);
         Utils_Draw.setColor(p, "#2680EB");
-        Utils_Draw.drawString(g, p, "확 인", x, y + 200 + 12 + 20, 1, 30);
+        Utils_Draw.drawString(g, p, "확 인", x, y + 200 + 12 + 20, Utils_Draw.CT, 30);
     }
 
     /**

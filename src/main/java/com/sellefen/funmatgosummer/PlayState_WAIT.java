@@ -330,9 +330,9 @@ public class PlayState_WAIT implements StateView {
 		
 		// 아이템 사용 아직 안함을 표시
 		if (GameInfo.mainViewer.isItemUsePossible(1, 1) && !viewerPlay.gameItemUse(1)) {
-			Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[4], cx-30 + 85, cy + WhaToo.giriPAE_XY[1] - 15, 0, 90, 1, 1);
+			Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[4], cx-30 + 85, cy + WhaToo.giriPAE_XY[1] - 15, Utils_Draw.LT, 90, 1, 1);
 			Utils_Draw.setColor(p, 252,200,4);
-			Utils_Draw.drawString(g, p, "신의손", cx-30 + 35, cy + WhaToo.giriPAE_XY[1] + 80, 1, 20);
+			Utils_Draw.drawString(g, p, "신의손", cx-30 + 35, cy + WhaToo.giriPAE_XY[1] + 80, Utils_Draw.CT, 20);
 		}
 	}
 	void pressedGAME_WAIT(float x, float y) {
@@ -670,7 +670,7 @@ public class PlayState_WAIT implements StateView {
 
 			Utils_Draw.setColor(p, "#2680EB");
 			Utils_Draw.drawString(g, p, "어떤 패를 낼까요?",
-					cx, cy-310+40, 1, 34);
+					cx, cy-310+40, Utils_Draw.CT, 34);
 			
 			viewerPlay.drawB_PAE(g, p, 
 					viewerPlay.matGoPlay.gamePae.getPlayerPae(0, samePae3_check[0]), 
@@ -686,11 +686,11 @@ public class PlayState_WAIT implements StateView {
 			GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, cx-135, cy-310+380, 20);
 			Utils_Draw.setColor(p, "#2680EB");
 			Utils_Draw.drawString(g, p, "바닥패 보기", 
-				cx, cy-310+380+14, 1, 26);
+				cx, cy-310+380+14, Utils_Draw.CT, 26);
 
 		} else {
 			if (aniCount%4!=0) {
-				Utils_Draw.drawImage(g, p, viewerPlay.touchScreenImg, GameInfo.cX, GameInfo.cY-155, 3);
+				Utils_Draw.drawImage(g, p, viewerPlay.touchScreenImg, GameInfo.cX, GameInfo.cY-155, Utils_Draw.CC);
 			}
 		}
 		
@@ -738,20 +738,20 @@ public class PlayState_WAIT implements StateView {
 
 			Utils_Draw.setColor(p, "#2680EB");
 			Utils_Draw.drawString(g, p, "국진을 뭘로 쓸까요?",
-					cx, cy-330+40, 1, 34);
+					cx, cy-330+40, Utils_Draw.CT, 34);
 
-			Utils_Draw.drawImageHandle(g, p, viewerPlay.b_cardImg[32], cx, cy-330+120, 1, 0, 1.2f, 1.2f);
+			Utils_Draw.drawImageHandle(g, p, viewerPlay.b_cardImg[32], cx, cy-330+120, Utils_Draw.CT, 0, 1.2f, 1.2f);
 			
-			Utils_Draw.drawImage(g, p, viewerPlay.selectCardImg[5], cx-160, cy-330+120+100, 3);
-			Utils_Draw.drawImage(g, p, viewerPlay.selectCardImg[4], cx+160, cy-330+120+100, 3);
+			Utils_Draw.drawImage(g, p, viewerPlay.selectCardImg[5], cx-160, cy-330+120+100, Utils_Draw.CC);
+			Utils_Draw.drawImage(g, p, viewerPlay.selectCardImg[4], cx+160, cy-330+120+100, Utils_Draw.CC);
 			
 			GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, cx-135, cy-330+410, 20);
 			Utils_Draw.setColor(p, "#2680EB");
 			Utils_Draw.drawString(g, p, "바닥패 보기", 
-				cx, cy-330+410+14, 1, 26);
+				cx, cy-330+410+14, Utils_Draw.CT, 26);
 		} else {
 			if (aniCount%4!=0) {
-				Utils_Draw.drawImage(g, p, viewerPlay.touchScreenImg, cx, cy-155, 3);
+				Utils_Draw.drawImage(g, p, viewerPlay.touchScreenImg, cx, cy-155, Utils_Draw.CC);
 			}
 		}
 		
@@ -829,16 +829,16 @@ public class PlayState_WAIT implements StateView {
 				30);
 
 		Utils_Draw.setColor(p, "#FCC804");
-		Utils_Draw.drawString(g, p, "'"+GameInfo.ITEM_NAME[1]+"' 아이템을 사용하여", cx, cy + 20 - 100 + 35, 1, 30);
-		Utils_Draw.drawString(g, p, "다음 기리패를 보시겠습니까?", cx, cy + 20 - 100 + 35 + 45, 1, 30);
+		Utils_Draw.drawString(g, p, "'"+GameInfo.ITEM_NAME[1]+"' 아이템을 사용하여", cx, cy + 20 - 100 + 35, Utils_Draw.CT, 30);
+		Utils_Draw.drawString(g, p, "다음 기리패를 보시겠습니까?", cx, cy + 20 - 100 + 35 + 45, Utils_Draw.CT, 30);
 
 		GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew2Img, cx-120-110, cy + 45 + 40, 15);
 		Utils_Draw.setColor(p, "#000000");
-		Utils_Draw.drawString(g, p, "취 소", cx-120, cy + 45 + 40 + 12, 1, 30);
+		Utils_Draw.drawString(g, p, "취 소", cx-120, cy + 45 + 40 + 12, Utils_Draw.CT, 30);
 		
 		GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, cx+120-110, cy + 45 + 40, 15);
 		Utils_Draw.setColor(p, "#2680EB");
-		Utils_Draw.drawString(g, p, "사 용", cx+120, cy + 45 + 40 + 12, 1, 30);
+		Utils_Draw.drawString(g, p, "사 용", cx+120, cy + 45 + 40 + 12, Utils_Draw.CT, 30);
 	}
 	void pressedITEM_USE_POPUP(float x, float y) {
 		if (x>GameInfo.cX-120-110 && x<GameInfo.cX-120+110 && y>GameInfo.cY + 45 + 40 && 
@@ -878,16 +878,16 @@ public class PlayState_WAIT implements StateView {
 		GameInfo.mainViewer.drawWindow(g, p, cx, cy-150, 540, 300);
 
 		Utils_Draw.setColor(p, "#2680EB");
-		Utils_Draw.drawString(g, p, "진행중인 게임을 종료하고", cx, cy-50, 5, 30);
-		Utils_Draw.drawString(g, p, "메인화면으로 돌아갑니다.", cx, cy, 5, 30);
+		Utils_Draw.drawString(g, p, "진행중인 게임을 종료하고", cx, cy-50, Utils_Draw.CB, 30);
+		Utils_Draw.drawString(g, p, "메인화면으로 돌아갑니다.", cx, cy, Utils_Draw.CB, 30);
 
 		GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew2Img, cx-120-110, cy+50, 15);
 		Utils_Draw.setColor(p, "#000000");
-		Utils_Draw.drawString(g, p, "아니오", cx-120, cy + 50 + 12, 1, 30);
+		Utils_Draw.drawString(g, p, "아니오", cx-120, cy + 50 + 12, Utils_Draw.CT, 30);
 		
 		GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, cx+120-110, cy+50, 15);
 		Utils_Draw.setColor(p, "#2680EB");
-		Utils_Draw.drawString(g, p, "예", cx+120, cy + 50 + 12, 1, 30);
+		Utils_Draw.drawString(g, p, "예", cx+120, cy + 50 + 12, Utils_Draw.CT, 30);
 
 	}
 	void pressedEXIT(float x, float y) {
@@ -923,9 +923,9 @@ public class PlayState_WAIT implements StateView {
 		
 		GameInfo.mainViewer.drawWindow(g, p, cx, cy-360, 540, 850);
 		
-		Utils_Draw.drawImage(g, p, viewerPlay.exitImg[1], cx+180, cy-350+10, 0);
+		Utils_Draw.drawImage(g, p, viewerPlay.exitImg[1], cx+180, cy-350+10, Utils_Draw.LT);
 		Utils_Draw.setColor(p, "#2680EB");
-		Utils_Draw.drawString(g, p, "내 정보", cx, cy-350+10, 1, 48);
+		Utils_Draw.drawString(g, p, "내 정보", cx, cy-350+10, Utils_Draw.CT, 48);
 
 		Utils_Draw.setColor(p, "#C5F5FF");
 		Utils_Draw.fillRoundRect(g, p, 
@@ -936,16 +936,16 @@ public class PlayState_WAIT implements StateView {
 				20,
 				20);
 		Utils_Draw.setColor(p, "#000000");
-		Utils_Draw.drawString(g, p, "주간 랭킹", cx, cy - 250 + 20, 1, 32);
+		Utils_Draw.drawString(g, p, "주간 랭킹", cx, cy - 250 + 20, Utils_Draw.CT, 32);
 		Utils_Draw.setColor(p, "#2680EB");
 		// A rankWeek of "0" means no ranking. Otherwise scoreWeek must parse as a long, and it is
 		// shown with grouping, e.g. 1234567 as "1,234,567".
 		if (GameInfo.rankWeek.equals("0")) {
-			Utils_Draw.drawString(g, p, "등록된 랭킹이 없습니다.", cx, cy - 250 + 20 + 70, 1, 32);
+			Utils_Draw.drawString(g, p, "등록된 랭킹이 없습니다.", cx, cy - 250 + 20 + 70, Utils_Draw.CT, 32);
 		} else {
 			Utils_Draw.drawString(g, p, GameInfo.rankWeek + " 등 ( " +
 					String.format("%,d", Long.parseLong(GameInfo.scoreWeek))
-					+ " 점 )", cx, cy - 250 + 20 + 70, 1, 32);
+					+ " 점 )", cx, cy - 250 + 20 + 70, Utils_Draw.CT, 32);
 		}
 		
 		Utils_Draw.setColor(p, "#C5F5FF");
@@ -957,17 +957,17 @@ public class PlayState_WAIT implements StateView {
 				20,
 				20);
 		Utils_Draw.setColor(p, "#000000");
-		Utils_Draw.drawString(g, p, "보유아이템", cx, cy - 60 + 20, 1, 32);
+		Utils_Draw.drawString(g, p, "보유아이템", cx, cy - 60 + 20, Utils_Draw.CT, 32);
 		Utils_Draw.setColor(p, "#2680EB");
 		// Items sit 150 px apart starting at cx-75, so two items centre at cx-75 and cx+75.
 		// itemImg[0] is drawn under each item's own image itemImg[i+1].
 		for(int i=0; i<GameInfo.ITEM_NAME.length; i++) {
-			Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[i], cx-75+(150*i), cy - 60 + 80, 1, 24);
+			Utils_Draw.drawString(g, p, GameInfo.ITEM_NAME[i], cx-75+(150*i), cy - 60 + 80, Utils_Draw.CT, 24);
 			Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[0], cx-75+(150*i), cy - 60 + 150, 
-					3, 0, 0.7f, 0.7f);
+					Utils_Draw.CC, 0, 0.7f, 0.7f);
 			Utils_Draw.drawImageHandle(g, p, viewerPlay.itemImg[i+1], cx-75+(150*i), cy - 60 + 150, 
-					3, 0, 0.7f, 0.7f);
-			Utils_Draw.drawString(g, p, GameInfo.mainViewer.getItemCount(i)+" 개", cx-75+(150*i), cy - 60 + 150 + 35, 1, 24);
+					Utils_Draw.CC, 0, 0.7f, 0.7f);
+			Utils_Draw.drawString(g, p, GameInfo.mainViewer.getItemCount(i)+" 개", cx-75+(150*i), cy - 60 + 150 + 35, Utils_Draw.CT, 24);
 		}
 
 		Utils_Draw.setColor(p, "#C5F5FF");
@@ -998,34 +998,34 @@ public class PlayState_WAIT implements StateView {
 		// time, and otherwise an active ad-removal purchase shows its end time.
 		if (GameInfo.flatRate.getValue()==0 && GameInfo.adRemoveBuyDay.getValue()==0) {
 			Utils_Draw.setColor(p, "#000000");
-			Utils_Draw.drawString(g, p, "월정액", cx, cy + 200 + 20, 1, 32);
+			Utils_Draw.drawString(g, p, "월정액", cx, cy + 200 + 20, Utils_Draw.CT, 32);
 			Utils_Draw.setColor(p, "#2680EB");
-			Utils_Draw.drawString(g, p, "없음", cx, cy + 200 + 80 + 10, 1, 30);
+			Utils_Draw.drawString(g, p, "없음", cx, cy + 200 + 80 + 10, Utils_Draw.CT, 30);
 			GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, cx-199, cy+360, 32);
 			Utils_Draw.setColor(p, "#A9322A");
-			Utils_Draw.drawString(g, p, "구매하러 가기", cx, cy-360+720+14, 1, 26);
+			Utils_Draw.drawString(g, p, "구매하러 가기", cx, cy-360+720+14, Utils_Draw.CT, 26);
 		} else if (GameInfo.flatRate.getValue()==1) {
 			Utils_Draw.setColor(p, "#000000");
-			Utils_Draw.drawString(g, p, "월정액 구독중", cx, cy + 200 + 20, 1, 32);
+			Utils_Draw.drawString(g, p, "월정액 구독중", cx, cy + 200 + 20, Utils_Draw.CT, 32);
 			Utils_Draw.setColor(p, "#2680EB");
 			String exp_string = "갱신 "+getTimeRemaining((int)GameInfo.flatRateExpiryDay.getValue())+" 남음";
-			Utils_Draw.drawString(g, p, exp_string, cx, cy + 200 + 80 + 10, 1, 30);
+			Utils_Draw.drawString(g, p, exp_string, cx, cy + 200 + 80 + 10, Utils_Draw.CT, 30);
 
 			GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, cx-199, cy+360, 32);
 			Utils_Draw.setColor(p, "#000000");
-			Utils_Draw.drawString(g, p, "갱신일 : "+Utils.convertString2DateFormat(""+GameInfo.flatRateExpiryDay.getDisplayValue(), "s", "yyyy-MM-dd HH:mm"), cx, cy+360+12, 1, 26);
+			Utils_Draw.drawString(g, p, "갱신일 : "+Utils.convertString2DateFormat(""+GameInfo.flatRateExpiryDay.getDisplayValue(), "s", "yyyy-MM-dd HH:mm"), cx, cy+360+12, Utils_Draw.CT, 26);
 		} else if (GameInfo.adRemoveBuyDay.getValue()>0) {
 			Utils_Draw.setColor(p, "#000000");
-			Utils_Draw.drawString(g, p, "광고제거 이용중", cx, cy + 200 + 20, 1, 32);
+			Utils_Draw.drawString(g, p, "광고제거 이용중", cx, cy + 200 + 20, Utils_Draw.CT, 32);
 			Utils_Draw.setColor(p, "#2680EB");
 			// The end time is the purchase time plus adRemoveTerm days in seconds; for example, a
 			// 30-day term adds 2,592,000.
 			String exp_string = "종료 "+getTimeRemaining((int)(GameInfo.adRemoveBuyDay.getValue()+(GameInfo.adRemoveTerm.getValue()*24*60*60)))+" 남음";
-			Utils_Draw.drawString(g, p, exp_string, cx, cy + 200 + 80 + 10, 1, 30);
+			Utils_Draw.drawString(g, p, exp_string, cx, cy + 200 + 80 + 10, Utils_Draw.CT, 30);
 
 			GameInfo.mainViewer.drawButton(g, p, GameInfo.mainViewer.buttonNew1Img, cx-199, cy+360, 32);
 			Utils_Draw.setColor(p, "#000000");
-			Utils_Draw.drawString(g, p, "종료일 : "+Utils.convertString2DateFormat(""+(GameInfo.adRemoveBuyDay.getValue()+(GameInfo.adRemoveTerm.getValue()*24*60*60)), "s", "yyyy-MM-dd HH:mm"), cx, cy+360+12, 1, 26);
+			Utils_Draw.drawString(g, p, "종료일 : "+Utils.convertString2DateFormat(""+(GameInfo.adRemoveBuyDay.getValue()+(GameInfo.adRemoveTerm.getValue()*24*60*60)), "s", "yyyy-MM-dd HH:mm"), cx, cy+360+12, Utils_Draw.CT, 26);
 		}
 
 	}

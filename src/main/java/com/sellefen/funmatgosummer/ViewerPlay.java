@@ -363,7 +363,7 @@ public class ViewerPlay implements Viewable {
      * drives the blinking parts.
      */
     public void drawBOTTOM_PAN(Canvas canvas, Paint paint, float x, float y, int frame) {
-        Utils_Draw.drawImage(canvas, paint, this.gameBackImg, x, y, 3);
+        Utils_Draw.drawImage(canvas, paint, this.gameBackImg, x, y, Utils_Draw.CC);
         Utils_Draw.setColor(paint, 0, 0, 0);
         paint.setAlpha(50);
         float left = x - 360.0f;
@@ -389,22 +389,22 @@ public class ViewerPlay implements Viewable {
         paint.setAlpha(255);
         Utils_Draw.setColor(paint, "#ffffff");
         float goLabelX = x - 310.0f;
-        Utils_Draw.drawString(canvas, paint, "고", goLabelX, npcBadgeY, 0, 24);
+        Utils_Draw.drawString(canvas, paint, "고", goLabelX, npcBadgeY, Utils_Draw.LT, 24);
         float pointLabelX = x - 230.0f;
-        Utils_Draw.drawString(canvas, paint, "점", pointLabelX, npcBadgeY, 0, 24);
+        Utils_Draw.drawString(canvas, paint, "점", pointLabelX, npcBadgeY, Utils_Draw.LT, 24);
         float goNumberX = goLabelX - 3.0f;
         float npcNumberY = 7.0f + npcInfoY;
-        Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getGoCount(1), goNumberX, npcNumberY, 0, -7);
+        Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getGoCount(1), goNumberX, npcNumberY, Utils_Draw.LEFT, -7);
         float pointNumberX = pointLabelX - 3.0f;
         // The shown point total is score plus go count, the same sum used for payouts.
-        Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getScore(1, 0) + matGoPlay.calculate.getGoCount(1), pointNumberX, npcNumberY, 0, -7);
+        Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getScore(1, 0) + matGoPlay.calculate.getGoCount(1), pointNumberX, npcNumberY, Utils_Draw.LEFT, -7);
         long totalDoubleValue = matGoPlay.calculate.getTotalDoubleValue(1);
         // The multiplier label appears only when it exceeds 1.
         if (totalDoubleValue > 1) {
             Utils_Draw.setColor(paint, "#ffffff");
             float multX = x - 145.0f - 35.0f;
-            Utils_Draw.drawString(canvas, paint, "x", multX, npcInfoY - 2.0f, 0, 28);
-            Utils_Draw.drawString(canvas, paint, "" + totalDoubleValue, multX + 25.0f, npcInfoY, 0, 28);
+            Utils_Draw.drawString(canvas, paint, "x", multX, npcInfoY - 2.0f, Utils_Draw.LT, 28);
+            Utils_Draw.drawString(canvas, paint, "" + totalDoubleValue, multX + 25.0f, npcInfoY, Utils_Draw.LT, 28);
         }
         float moneyX = x + 314.0f;
         Utils_Draw.drawMoney(canvas, paint, GameInfo.mainViewer.player[1].money.getMoney(), GameInfo.mainViewer.numberImg[0], -7, GameInfo.mainViewer.numberUnitImg, moneyX, y - 400.0f + 12.0f);
@@ -416,29 +416,29 @@ public class ViewerPlay implements Viewable {
         Utils_Draw.fillRoundRect(canvas, paint, badgeX, playerBadgeY, 160.0f, 32.0f, 50.0f, 50.0f);
         paint.setAlpha(255);
         Utils_Draw.setColor(paint, "#ffffff");
-        Utils_Draw.drawString(canvas, paint, "고", x - 315.0f, playerBadgeY, 0, 24);
-        Utils_Draw.drawString(canvas, paint, "점", pointLabelX, playerBadgeY, 0, 24);
+        Utils_Draw.drawString(canvas, paint, "고", x - 315.0f, playerBadgeY, Utils_Draw.LT, 24);
+        Utils_Draw.drawString(canvas, paint, "점", pointLabelX, playerBadgeY, Utils_Draw.LT, 24);
         float playerNumberY = playerInfoY + 7.0f;
-        Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getGoCount(0), goNumberX, playerNumberY, 0, -7);
-        Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getScore(0, 0) + matGoPlay.calculate.getGoCount(0), pointNumberX, playerNumberY, 0, -7);
+        Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getGoCount(0), goNumberX, playerNumberY, Utils_Draw.LEFT, -7);
+        Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getScore(0, 0) + matGoPlay.calculate.getGoCount(0), pointNumberX, playerNumberY, Utils_Draw.LEFT, -7);
         long totalDoubleValue2 = matGoPlay.calculate.getTotalDoubleValue(0);
         if (totalDoubleValue2 > 1) {
             Utils_Draw.setColor(paint, "#ffffff");
             float multX = x - 145.0f - 35.0f;
-            Utils_Draw.drawString(canvas, paint, "x", multX, playerInfoY - 2.0f, 0, 28);
-            Utils_Draw.drawString(canvas, paint, "" + totalDoubleValue2, multX + 25.0f, playerInfoY, 0, 28);
+            Utils_Draw.drawString(canvas, paint, "x", multX, playerInfoY - 2.0f, Utils_Draw.LT, 28);
+            Utils_Draw.drawString(canvas, paint, "" + totalDoubleValue2, multX + 25.0f, playerInfoY, Utils_Draw.LT, 28);
         }
         Utils_Draw.drawMoney(canvas, paint, GameInfo.mainViewer.player[0].money.getMoney(), GameInfo.mainViewer.numberImg[0], -7, GameInfo.mainViewer.numberUnitImg, moneyX, y + 70.0f);
         float panX = x - 340.0f;
         float panY = y - 390.0f;
-        Utils_Draw.drawImage(canvas, paint, this.gamePanImg[4], panX, panY + 10.0f - 3.0f, 0);
+        Utils_Draw.drawImage(canvas, paint, this.gamePanImg[4], panX, panY + 10.0f - 3.0f, Utils_Draw.LT);
         // Pan money is drawn as its leading part in the largest unit reached (10^12, 10^8 or
         // 10^4), then that unit's glyph, then a final glyph. 250000 draws 25 and the 10^4 glyph.
         // Glyphs are placed 26 px per digit after the number.
         if (GameInfo.pan_money.getDisplayValue() >= 1000000000000L) {
             long panUnits = GameInfo.pan_money.getDisplayValue() / 1000000000000L;
             float numberX = panX + 42.0f + 5.0f;
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[2], panUnits, numberX, panY, 1, -4);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[2], panUnits, numberX, panY, Utils_Draw.RIGHT, -4);
             float unitX = numberX + 5.0f;
             float unitY = panY + 6.0f - 3.0f;
             Utils_Draw.drawClipImage(canvas, paint, GameInfo.mainViewer.numberUnitImg, unitX + ("" + GameInfo.pan_money.getDisplayValue() / 1000000000000L).length() * 26, unitY, 30, 32, 216, 0);
@@ -446,7 +446,7 @@ public class ViewerPlay implements Viewable {
         } else if (GameInfo.pan_money.getDisplayValue() >= 100000000L) {
             long panUnits = GameInfo.pan_money.getDisplayValue() / 100000000L;
             float numberX = panX + 42.0f + 5.0f;
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[2], panUnits, numberX, panY, 1, -4);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[2], panUnits, numberX, panY, Utils_Draw.RIGHT, -4);
             float unitX = numberX + 5.0f;
             float unitY = panY + 6.0f - 3.0f;
             Utils_Draw.drawClipImage(canvas, paint, GameInfo.mainViewer.numberUnitImg, unitX + ("" + GameInfo.pan_money.getDisplayValue() / 100000000L).length() * 26, unitY, 30, 32, 240, 0);
@@ -454,7 +454,7 @@ public class ViewerPlay implements Viewable {
         } else if (GameInfo.pan_money.getDisplayValue() >= 10000L) {
             long panUnits = GameInfo.pan_money.getDisplayValue() / 10000L;
             float numberX = panX + 42.0f + 5.0f;
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[2], panUnits, numberX, panY, 1, -4);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[2], panUnits, numberX, panY, Utils_Draw.RIGHT, -4);
             float unitX = numberX + 5.0f;
             float unitY = panY + 6.0f - 3.0f;
             Utils_Draw.drawClipImage(canvas, paint, GameInfo.mainViewer.numberUnitImg, unitX + ("" + GameInfo.pan_money.getDisplayValue() / 10000L).length() * 26, unitY, 30, 32, 264, 0);
@@ -462,40 +462,40 @@ public class ViewerPlay implements Viewable {
         } else {
             long displayValue = GameInfo.pan_money.getDisplayValue();
             float numberX = panX + 42.0f + 5.0f;
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[2], displayValue, numberX, panY, 1, -4);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[2], displayValue, numberX, panY, Utils_Draw.RIGHT, -4);
             Utils_Draw.drawClipImage(canvas, paint, GameInfo.mainViewer.numberUnitImg, numberX + 5.0f + ("" + GameInfo.pan_money.getDisplayValue()).length() * 26, panY + 6.0f - 3.0f, 30, 32, 288, 0);
         }
         // The stage shown is npc_count + 1, so npc_count 0 is stage 1.
         int stage = GameInfo.npc_count + 1;
         float stageY = y + 65.0f;
-        Utils_Draw.drawImage(canvas, paint, this.gamePanImg[0], panX, stageY + 4.0f, 0);
-        Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[5], stage, panX + 57.0f + 6.0f, stageY, 1, -4);
+        Utils_Draw.drawImage(canvas, paint, this.gamePanImg[0], panX, stageY + 4.0f, Utils_Draw.LT);
+        Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[5], stage, panX + 57.0f + 6.0f, stageY, Utils_Draw.RIGHT, -4);
         // The item 1 button uses image 0 while the item can be used and is not already active, and
         // image 3 otherwise.
         if (GameInfo.mainViewer.isItemUsePossible(1, 1) && !gameItemUse(1)) {
-            Utils_Draw.drawImage(canvas, paint, this.itemImg[0], x + 280.0f, y + 340.0f, 3);
+            Utils_Draw.drawImage(canvas, paint, this.itemImg[0], x + 280.0f, y + 340.0f, Utils_Draw.CC);
         } else {
-            Utils_Draw.drawImage(canvas, paint, this.itemImg[3], x + 280.0f, y + 340.0f, 3);
+            Utils_Draw.drawImage(canvas, paint, this.itemImg[3], x + 280.0f, y + 340.0f, Utils_Draw.CC);
         }
         float buttonX = x + 280.0f;
-        Utils_Draw.drawImageHandle(canvas, paint, this.itemImg[2], buttonX, y + 340.0f, 3, 0.0f, 0.88f, 0.9f);
+        Utils_Draw.drawImageHandle(canvas, paint, this.itemImg[2], buttonX, y + 340.0f, Utils_Draw.CC, 0.0f, 0.88f, 0.9f);
         Utils_Draw.setColor(paint, 0, 0, 0);
         float itemTextY = y + 270.0f;
-        Utils_Draw.drawString(canvas, paint, GameInfo.ITEM_NAME[1], buttonX, itemTextY + 10.0f + 8.0f, 1, 20);
-        Utils_Draw.drawString(canvas, paint, "x " + GameInfo.mainViewer.getItemCount(1), buttonX, itemTextY + 90.0f, 1, 22);
-        Utils_Draw.drawStringBold(canvas, paint, "미션팩 보기", x + 340.0f, y + 120.0f, 2, 28, 1, 147, 233, 252, 0, 52, 114);
+        Utils_Draw.drawString(canvas, paint, GameInfo.ITEM_NAME[1], buttonX, itemTextY + 10.0f + 8.0f, Utils_Draw.CT, 20);
+        Utils_Draw.drawString(canvas, paint, "x " + GameInfo.mainViewer.getItemCount(1), buttonX, itemTextY + 90.0f, Utils_Draw.CT, 22);
+        Utils_Draw.drawStringBold(canvas, paint, "미션팩 보기", x + 340.0f, y + 120.0f, Utils_Draw.RT, 28, 1, 147, 233, 252, 0, 52, 114);
         float shopY = y + 520.0f;
         float rankingY = shopY - 80.0f;
-        Utils_Draw.drawImage(canvas, paint, this.gamePanImg[9], buttonX, rankingY, 3);
+        Utils_Draw.drawImage(canvas, paint, this.gamePanImg[9], buttonX, rankingY, Utils_Draw.CC);
         Utils_Draw.setColor(paint, "#003472");
-        Utils_Draw.drawString(canvas, paint, "랭킹보기", buttonX, rankingY - 24.0f, 1, 28);
-        Utils_Draw.drawImage(canvas, paint, this.gamePanImg[9], buttonX, shopY, 3);
+        Utils_Draw.drawString(canvas, paint, "랭킹보기", buttonX, rankingY - 24.0f, Utils_Draw.CT, 28);
+        Utils_Draw.drawImage(canvas, paint, this.gamePanImg[9], buttonX, shopY, Utils_Draw.CC);
         Utils_Draw.setColor(paint, "#003472");
-        Utils_Draw.drawString(canvas, paint, "상 점", buttonX, shopY - 24.0f, 1, 30);
+        Utils_Draw.drawString(canvas, paint, "상 점", buttonX, shopY - 24.0f, Utils_Draw.CT, 30);
         float infoY = shopY + 80.0f;
-        Utils_Draw.drawImage(canvas, paint, this.gamePanImg[9], buttonX, infoY, 3);
+        Utils_Draw.drawImage(canvas, paint, this.gamePanImg[9], buttonX, infoY, Utils_Draw.CC);
         Utils_Draw.setColor(paint, "#003472");
-        Utils_Draw.drawString(canvas, paint, "내정보", buttonX, infoY - 24.0f, 1, 30);
+        Utils_Draw.drawString(canvas, paint, "내정보", buttonX, infoY - 24.0f, Utils_Draw.CT, 30);
         // The jackpot banner takes priority over both the ranking-challenge text and the ad
         // button.
         if (matGoPlay.calculate.getDoubleValue(0, 9) > 1) {
@@ -505,13 +505,13 @@ public class ViewerPlay implements Viewable {
             // digit.
             int offset = matGoPlay.calculate.getDoubleValue(0, 9) < 100 ? 10 : 35;
             float jackpotY = 14.0f + (y + 20.0f);
-            Utils_Draw.drawImage(canvas, paint, this.gamePanImg[6], x - offset, jackpotY, 2);
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[1], matGoPlay.calculate.getDoubleValue(0, 9), x - (matGoPlay.calculate.getDoubleValue(0, 9) < 100 ? 10 : 35), jackpotY - 5.0f, 1, -2);
+            Utils_Draw.drawImage(canvas, paint, this.gamePanImg[6], x - offset, jackpotY, Utils_Draw.RT);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[1], matGoPlay.calculate.getDoubleValue(0, 9), x - (matGoPlay.calculate.getDoubleValue(0, 9) < 100 ? 10 : 35), jackpotY - 5.0f, Utils_Draw.RIGHT, -2);
             paint.setAlpha(255);
         } else if (this.jackpot < GameInfo.JACKPOT_COUNT) {
             if (WhaToo.throw_count < 1 || WhaToo.throw_count > 4) {
                 Utils_Draw.setColor(paint, "#003472");
-                Utils_Draw.drawStringBold(canvas, paint, "랭킹도전 " + (GameInfo.JACKPOT_COUNT - this.jackpot) + " 판 남음", x, y + 20.0f + 5.0f, 1, 32, 2, 147, 233, 252, 0, 52, 114);
+                Utils_Draw.drawStringBold(canvas, paint, "랭킹도전 " + (GameInfo.JACKPOT_COUNT - this.jackpot) + " 판 남음", x, y + 20.0f + 5.0f, Utils_Draw.CT, 32, 2, 147, 233, 252, 0, 52, 114);
             } else {
                 // A frame below 5 draws the button opaque, otherwise at alpha 120, so it blinks.
                 if (frame < 5) {
@@ -528,14 +528,14 @@ public class ViewerPlay implements Viewable {
                     paint.setAlpha(120);
                 }
                 float adTextY = 14.0f + adButtonY;
-                Utils_Draw.drawString(canvas, paint, "판키우기 " + getADNormalDouble() + "배", x + 20.0f, adTextY - 3.0f, 1, 30);
-                Utils_Draw.drawImage(canvas, paint, this.jackpotImg[1], x - 120.0f, adTextY + 8.0f, 0);
+                Utils_Draw.drawString(canvas, paint, "판키우기 " + getADNormalDouble() + "배", x + 20.0f, adTextY - 3.0f, Utils_Draw.CT, 30);
+                Utils_Draw.drawImage(canvas, paint, this.jackpotImg[1], x - 120.0f, adTextY + 8.0f, Utils_Draw.LT);
                 paint.setAlpha(255);
             }
         }
         // The banner is hidden on frames 0 and 1.
         if (GameInfo.rankChallengeCheck == 1 && frame > 1) {
-            Utils_Draw.drawStringBold(canvas, paint, "랭킹 도전중", x, y - 440.0f, 1, 40, 2, 147, 233, 252, 0, 52, 114);
+            Utils_Draw.drawStringBold(canvas, paint, "랭킹 도전중", x, y - 440.0f, Utils_Draw.CT, 40, 2, 147, 233, 252, 0, 52, 114);
         }
     }
 
@@ -554,7 +554,7 @@ public class ViewerPlay implements Viewable {
     private void drawNPC_PAE(Canvas canvas, Paint paint, float x, float y) {
         for (int i = 0; i < 10 - WhaToo.throw_count; i++) {
             if (matGoPlay.gamePae.getPlayerPae(1, i) != 99) {
-                Utils_Draw.drawImageHandle(canvas, paint, this.b_giriCardImg[0], x - 357.0f + i * 72, y - 680.0f, 0, 0.0f, 0.598f, 0.598f);
+                Utils_Draw.drawImageHandle(canvas, paint, this.b_giriCardImg[0], x - 357.0f + i * 72, y - 680.0f, Utils_Draw.LT, 0.0f, 0.598f, 0.598f);
             }
         }
     }
@@ -589,9 +589,9 @@ public class ViewerPlay implements Viewable {
                 if (selectable) {
                     int eatPaeCheck = eatPaeCheck(0, matGoPlay.gamePae.getPlayerPae(0, i));
                     if (eatPaeCheck == 1) {
-                        Utils_Draw.drawImage(canvas, paint, this.gamePanImg[2], 56.0f + (x + WhaToo.playPAE_XY[0] + column), 87.0f + (y + WhaToo.playPAE_XY[1] + (i < 5 ? 0 : 175)), 3);
+                        Utils_Draw.drawImage(canvas, paint, this.gamePanImg[2], 56.0f + (x + WhaToo.playPAE_XY[0] + column), 87.0f + (y + WhaToo.playPAE_XY[1] + (i < 5 ? 0 : 175)), Utils_Draw.CC);
                     } else if (eatPaeCheck == 2) {
-                        Utils_Draw.drawImage(canvas, paint, this.gamePanImg[3], x + WhaToo.playPAE_XY[0] + column + 56.0f + 7.0f, y + WhaToo.playPAE_XY[1] + (i < 5 ? 0 : 175) + 87.0f, 3);
+                        Utils_Draw.drawImage(canvas, paint, this.gamePanImg[3], x + WhaToo.playPAE_XY[0] + column + 56.0f + 7.0f, y + WhaToo.playPAE_XY[1] + (i < 5 ? 0 : 175) + 87.0f, Utils_Draw.CC);
                     }
                 }
             }
@@ -664,7 +664,7 @@ public class ViewerPlay implements Viewable {
             for (int i = 0; i < remaining; i++) {
                 float pileX = x + WhaToo.giriPAE_XY[0];
                 float offset = i;
-                Utils_Draw.drawImage(canvas, paint, this.m_giriCardImg[0], pileX + 0.5f * offset, y + WhaToo.giriPAE_XY[1] - offset, 0);
+                Utils_Draw.drawImage(canvas, paint, this.m_giriCardImg[0], pileX + 0.5f * offset, y + WhaToo.giriPAE_XY[1] - offset, Utils_Draw.LT);
             }
             // Face-up top card of the draw pile while item 1 is active
             if (gameItemUse(1)) {
@@ -694,7 +694,7 @@ public class ViewerPlay implements Viewable {
             for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, WhaToo.KWANG); i++) {
                 drawS_PAE(canvas, paint, matGoPlay.eatPae.getKwangEatPaeNum(player, i), x + WhaToo.eatPAE_XY[0][0] + i * step, y + WhaToo.eatPAE_XY[1][player], 0);
             }
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.KWANG), x + WhaToo.eatPAE_XY[0][0] - 10.0f, y + WhaToo.eatPAE_XY[1][player] - 10.0f, 1, -5);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.KWANG), x + WhaToo.eatPAE_XY[0][0] - 10.0f, y + WhaToo.eatPAE_XY[1][player] - 10.0f, Utils_Draw.RIGHT, -5);
         }
         if (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.TEN) > 0) {
             int gap = (WhaToo.eatPAE_XY[0][2] - WhaToo.eatPAE_XY[0][1] - 67 - 5) / matGoPlay.eatPae.getEatPaeCount(player, WhaToo.TEN);
@@ -707,10 +707,10 @@ public class ViewerPlay implements Viewable {
                 // Card 32 gets the extra mark in this row when check_9P is 101, and in the pi row
                 // when it is 100.
                 if (matGoPlay.eatPae.getTenEatPaeNum(player, i) == 32 && WhaToo.check_9P == 101) {
-                    Utils_Draw.drawImage(canvas, paint, this.gameImg[2], x + WhaToo.eatPAE_XY[0][1] + offset, y + WhaToo.eatPAE_XY[1][player] + 104.0f - 44.0f, 0);
+                    Utils_Draw.drawImage(canvas, paint, this.gameImg[2], x + WhaToo.eatPAE_XY[0][1] + offset, y + WhaToo.eatPAE_XY[1][player] + 104.0f - 44.0f, Utils_Draw.LT);
                 }
             }
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.TEN), x + WhaToo.eatPAE_XY[0][1] - 10.0f, y + WhaToo.eatPAE_XY[1][player] - 10.0f, 1, -5);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.TEN), x + WhaToo.eatPAE_XY[0][1] - 10.0f, y + WhaToo.eatPAE_XY[1][player] - 10.0f, Utils_Draw.RIGHT, -5);
         }
         if (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.FIVE) > 0) {
             int gap = (WhaToo.eatPAE_XY[0][3] - WhaToo.eatPAE_XY[0][2] - 67 - 5) / matGoPlay.eatPae.getEatPaeCount(player, WhaToo.FIVE);
@@ -718,7 +718,7 @@ public class ViewerPlay implements Viewable {
             for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, WhaToo.FIVE); i++) {
                 drawS_PAE(canvas, paint, matGoPlay.eatPae.getFiveEatPaeNum(player, i), x + WhaToo.eatPAE_XY[0][2] + i * step, y + WhaToo.eatPAE_XY[1][player], 0);
             }
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.FIVE), x + WhaToo.eatPAE_XY[0][2] - 10.0f, y + WhaToo.eatPAE_XY[1][player] - 10.0f, 1, -5);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.FIVE), x + WhaToo.eatPAE_XY[0][2] - 10.0f, y + WhaToo.eatPAE_XY[1][player] - 10.0f, Utils_Draw.RIGHT, -5);
         }
         if (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P2) * 2 + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P3) * 3 > 0) {
             // Pi cards wrap into a second row after 14 cards
@@ -758,12 +758,12 @@ public class ViewerPlay implements Viewable {
                     float markX = x + WhaToo.eatPAE_XY[0][3] + (i < 14 ? firstRowStep : secondRowStep) * column;
                     float markY = y + WhaToo.eatPAE_XY[1][player];
                     int row = i / 14;
-                    Utils_Draw.drawImage(canvas, paint, this.gameImg[2], markX, markY + (player == 0 ? -(row * 35) : row * 35) + 104.0f - 44.0f, 0);
+                    Utils_Draw.drawImage(canvas, paint, this.gameImg[2], markX, markY + (player == 0 ? -(row * 35) : row * 35) + 104.0f - 44.0f, Utils_Draw.LT);
                 }
             }
             // The count badge moves to the second row whenever secondRowStep is positive. It
             // counts category 4 as two and category 5 as three.
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P2) * 2 + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P3) * 3, x + WhaToo.eatPAE_XY[0][3] - 10.0f, y + WhaToo.eatPAE_XY[1][player] + (secondRowStep > 0 ? (player == 0 ? -35 : 35) : 0) - 10.0f, 1, -5);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P2) * 2 + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P3) * 3, x + WhaToo.eatPAE_XY[0][3] - 10.0f, y + WhaToo.eatPAE_XY[1][player] + (secondRowStep > 0 ? (player == 0 ? -35 : 35) : 0) - 10.0f, Utils_Draw.RIGHT, -5);
         }
     }
 
@@ -822,7 +822,7 @@ public class ViewerPlay implements Viewable {
     }
 
     public void drawDETAIL_EAT_PAE(Canvas canvas, Paint paint, float x, float y, byte player) {
-        Utils_Draw.drawImage(canvas, paint, this.gameBackImg, x, y, 3);
+        Utils_Draw.drawImage(canvas, paint, this.gameBackImg, x, y, Utils_Draw.CC);
         Utils_Draw.setColor(paint, 0, 0, 0);
         paint.setAlpha(90);
         float nameX = x - 205.0f;
@@ -857,7 +857,7 @@ public class ViewerPlay implements Viewable {
         Utils_Draw.fillRect(canvas, paint, left, listY + 481.0f, 720.0f, 1.0f);
         paint.setAlpha(255);
         Utils_Draw.setColor(paint, 255, 255, 255);
-        Utils_Draw.drawString(canvas, paint, player == 0 ? "나" : "상대방", nameX, y - 515.0f, 1, 40);
+        Utils_Draw.drawString(canvas, paint, player == 0 ? "나" : "상대방", nameX, y - 515.0f, Utils_Draw.CT, 40);
         Utils_Draw.drawMoney(canvas, paint, GameInfo.mainViewer.player[player].money.getMoney(), GameInfo.mainViewer.numberImg[0], -3, GameInfo.mainViewer.numberUnitImg, rightX + 200.0f, moneyY);
         long totalDoubleValue = matGoPlay.calculate.getTotalDoubleValue(player);
         // Negative or oversized multipliers show as 9×10^16, the same ceiling doubleCalculate
@@ -880,56 +880,56 @@ public class ViewerPlay implements Viewable {
         }
         float scoreX = x - 240.0f;
         float pointX = scoreX - 50.0f;
-        Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getScore(player, 0) + matGoPlay.calculate.getGoCount(player), pointX, infoNumberY, 0, -7);
+        Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getScore(player, 0) + matGoPlay.calculate.getGoCount(player), pointX, infoNumberY, Utils_Draw.LEFT, -7);
         Utils_Draw.setColor(paint, "#50993a");
-        Utils_Draw.drawString(canvas, paint, "점", pointX, infoTextY, 0, 30);
+        Utils_Draw.drawString(canvas, paint, "점", pointX, infoTextY, Utils_Draw.LT, 30);
         Utils_Draw.setColor(paint, "#ffffff");
-        Utils_Draw.drawString(canvas, paint, "x", scoreX, infoTextY, 0, 30);
+        Utils_Draw.drawString(canvas, paint, "x", scoreX, infoTextY, Utils_Draw.LT, 30);
         float doubleX = scoreX + 30.0f;
-        Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], totalDoubleValue, doubleX, infoNumberY, 1, -7);
+        Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], totalDoubleValue, doubleX, infoNumberY, Utils_Draw.RIGHT, -7);
         Utils_Draw.setColor(paint, "#50993a");
         if (unitLevel <= 2) {
-            Utils_Draw.drawString(canvas, paint, "억배", doubleX + 7.0f + ("" + totalDoubleValue).length() * 13, infoTextY, 0, 30);
+            Utils_Draw.drawString(canvas, paint, "억배", doubleX + 7.0f + ("" + totalDoubleValue).length() * 13, infoTextY, Utils_Draw.LT, 30);
         } else if (unitLevel == 3) {
-            Utils_Draw.drawString(canvas, paint, "만배", doubleX + 7.0f + ("" + totalDoubleValue).length() * 13, infoTextY, 0, 30);
+            Utils_Draw.drawString(canvas, paint, "만배", doubleX + 7.0f + ("" + totalDoubleValue).length() * 13, infoTextY, Utils_Draw.LT, 30);
         } else {
-            Utils_Draw.drawString(canvas, paint, "배", doubleX + 7.0f + ("" + totalDoubleValue).length() * 13, infoTextY, 0, 30);
+            Utils_Draw.drawString(canvas, paint, "배", doubleX + 7.0f + ("" + totalDoubleValue).length() * 13, infoTextY, Utils_Draw.LT, 30);
         }
         float goX = x + 40.0f + 100.0f - 20.0f;
-        Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getGoCount(player), goX, infoNumberY, 0, 0);
+        Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getGoCount(player), goX, infoNumberY, Utils_Draw.LEFT, 0);
         Utils_Draw.setColor(paint, "#ffffff");
-        Utils_Draw.drawString(canvas, paint, "고", goX, infoTextY, 0, 30);
+        Utils_Draw.drawString(canvas, paint, "고", goX, infoTextY, Utils_Draw.LT, 30);
         float shakeBaseX = x + 60.0f;
         float shakeX = shakeBaseX + 40.0f + 100.0f;
         // The shake count is half the stored shake multiplier, using integer division.
-        Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getDoubleValue(player, 0) / 2, shakeX, infoNumberY, 0, 0);
+        Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], matGoPlay.calculate.getDoubleValue(player, 0) / 2, shakeX, infoNumberY, Utils_Draw.LEFT, 0);
         Utils_Draw.setColor(paint, "#cd5959");
-        Utils_Draw.drawString(canvas, paint, "흔듬", shakeX, infoTextY, 0, 30);
+        Utils_Draw.drawString(canvas, paint, "흔듬", shakeX, infoTextY, Utils_Draw.LT, 30);
         // The bbuck count is the highest filled slot of the three plus one. An empty slot 0 means
         // zero.
         if (matGoPlay.gamePae.getBbuckPae(player, 0) != 99) {
             for (int bbuckIndex = 2; bbuckIndex >= 0; bbuckIndex--) {
                 if (matGoPlay.gamePae.getBbuckPae(player, bbuckIndex) != 99) {
-                    Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], bbuckIndex + 1, shakeBaseX + 85.0f + 40.0f + 100.0f + 20.0f, infoNumberY, 0, 0);
+                    Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], bbuckIndex + 1, shakeBaseX + 85.0f + 40.0f + 100.0f + 20.0f, infoNumberY, Utils_Draw.LEFT, 0);
                     break;
                 }
             }
         } else {
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], 0L, shakeBaseX + 85.0f + 40.0f + 100.0f + 20.0f, infoNumberY, 0, 0);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[9], 0L, shakeBaseX + 85.0f + 40.0f + 100.0f + 20.0f, infoNumberY, Utils_Draw.LEFT, 0);
         }
         Utils_Draw.setColor(paint, "#57a9ba");
-        Utils_Draw.drawString(canvas, paint, "뻑", shakeBaseX + 85.0f + 40.0f + 100.0f + 20.0f, infoTextY, 0, 30);
+        Utils_Draw.drawString(canvas, paint, "뻑", shakeBaseX + 85.0f + 40.0f + 100.0f + 20.0f, infoTextY, Utils_Draw.LT, 30);
         float missionX = x + 90.0f;
         float missionIconX = missionX + 82.0f;
         float mainMissionY = y - 245.0f - 53.0f + 5.0f;
         float mainIconY = mainMissionY + 5.0f;
-        Utils_Draw.drawImageHandle(canvas, paint, this.newMissionImg[4], missionIconX, mainIconY, 2, 0.0f, 0.7f, 0.7f);
+        Utils_Draw.drawImageHandle(canvas, paint, this.newMissionImg[4], missionIconX, mainIconY, Utils_Draw.RT, 0.0f, 0.7f, 0.7f);
         Utils_Draw.setColor(paint, "#ffffff");
         float missionTextX = missionIconX + 9.0f;
         float mainTextY = mainIconY - 5.0f;
-        Utils_Draw.drawString(canvas, paint, "x", missionTextX, mainTextY, 0, 28);
+        Utils_Draw.drawString(canvas, paint, "x", missionTextX, mainTextY, Utils_Draw.LT, 28);
         float missionValueX = missionTextX + 26.0f;
-        Utils_Draw.drawString(canvas, paint, "" + matGoPlay.mission.getMainMissionDouble(0), missionValueX, mainTextY, 0, 30);
+        Utils_Draw.drawString(canvas, paint, "" + matGoPlay.mission.getMainMissionDouble(0), missionValueX, mainTextY, Utils_Draw.LT, 30);
         // The main mission always shows four cards and the sub mission three. A card whose slot 1
         // is still 99 gets a dark 67 × 104 overlay. Otherwise it gets mark image 0 when slot 1 is
         // 0, and mark image 1 for any other value.
@@ -939,7 +939,7 @@ public class ViewerPlay implements Viewable {
             float cardY = mainMissionY + 30.0f + 5.0f;
             drawS_PAE(canvas, paint, mainMissionPae, cardX, cardY, 0);
             if (matGoPlay.mission.getMainMissionPae(i, 1) != 99) {
-                Utils_Draw.drawImage(canvas, paint, this.eatViewImg[matGoPlay.mission.getMainMissionPae(i, 1) == 0 ? 0 : 1], cardX + 33.0f, cardY + 52.0f, 3);
+                Utils_Draw.drawImage(canvas, paint, this.eatViewImg[matGoPlay.mission.getMainMissionPae(i, 1) == 0 ? 0 : 1], cardX + 33.0f, cardY + 52.0f, Utils_Draw.CC);
             } else {
                 Utils_Draw.setColor(paint, 0, 0, 0);
                 paint.setAlpha(60);
@@ -949,18 +949,18 @@ public class ViewerPlay implements Viewable {
         }
         float subMissionY = y - 192.0f - 53.0f + 5.0f;
         float subIconY = subMissionY + 5.0f + 110.0f;
-        Utils_Draw.drawImageHandle(canvas, paint, this.newMissionImg[5], missionIconX, subIconY, 2, 0.0f, 0.7f, 0.7f);
+        Utils_Draw.drawImageHandle(canvas, paint, this.newMissionImg[5], missionIconX, subIconY, Utils_Draw.RT, 0.0f, 0.7f, 0.7f);
         Utils_Draw.setColor(paint, "#ffffff");
         float subTextY = subIconY - 5.0f;
-        Utils_Draw.drawString(canvas, paint, "x", missionTextX, subTextY, 0, 28);
-        Utils_Draw.drawString(canvas, paint, "" + matGoPlay.mission.getSubMissionDouble(0), missionValueX, subTextY, 0, 30);
+        Utils_Draw.drawString(canvas, paint, "x", missionTextX, subTextY, Utils_Draw.LT, 28);
+        Utils_Draw.drawString(canvas, paint, "" + matGoPlay.mission.getSubMissionDouble(0), missionValueX, subTextY, Utils_Draw.LT, 30);
         for (int i = 0; i < 3; i++) {
             byte subMissionPae = matGoPlay.mission.getSubMissionPae(i, 0);
             float cardX = missionX + i * 64;
             float cardY = subMissionY + 30.0f + 5.0f + 110.0f;
             drawS_PAE(canvas, paint, subMissionPae, cardX, cardY, 0);
             if (matGoPlay.mission.getSubMissionPae(i, 1) != 99) {
-                Utils_Draw.drawImage(canvas, paint, this.eatViewImg[matGoPlay.mission.getSubMissionPae(i, 1) == 0 ? 0 : 1], cardX + 33.0f, cardY + 52.0f, 3);
+                Utils_Draw.drawImage(canvas, paint, this.eatViewImg[matGoPlay.mission.getSubMissionPae(i, 1) == 0 ? 0 : 1], cardX + 33.0f, cardY + 52.0f, Utils_Draw.CC);
             } else {
                 Utils_Draw.setColor(paint, 0, 0, 0);
                 paint.setAlpha(60);
@@ -972,7 +972,7 @@ public class ViewerPlay implements Viewable {
             drawM_PAE(canvas, paint, matGoPlay.eatPae.getKwangEatPaeNum(player, i), x - 325.0f + i * 50, y - 250.0f - 53.0f + 5.0f + 9.0f, 0);
         }
         if (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.KWANG) > 0) {
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.KWANG), x - 325.0f - 10.0f, y - 250.0f - 53.0f + 5.0f + 9.0f - 10.0f, 1, -5);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.KWANG), x - 325.0f - 10.0f, y - 250.0f - 53.0f + 5.0f + 9.0f - 10.0f, Utils_Draw.RIGHT, -5);
         }
         for (int i = 0; i < matGoPlay.eatPae.getEatPaeCount(player, WhaToo.TEN); i++) {
             int tenEatPaeNum = matGoPlay.eatPae.getTenEatPaeNum(player, i);
@@ -980,11 +980,11 @@ public class ViewerPlay implements Viewable {
             float cardY = y - 195.0f - 53.0f + 5.0f + 9.0f + 110.0f;
             drawM_PAE(canvas, paint, tenEatPaeNum, cardX, cardY, 0);
             if (matGoPlay.eatPae.getTenEatPaeNum(player, i) == 32 && WhaToo.check_9P == 101) {
-                Utils_Draw.drawImage(canvas, paint, this.gameImg[2], cardX, cardY + 137.0f - 44.0f, 0);
+                Utils_Draw.drawImage(canvas, paint, this.gameImg[2], cardX, cardY + 137.0f - 44.0f, Utils_Draw.LT);
             }
         }
         if (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.TEN) > 0) {
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.TEN), x - 325.0f - 10.0f, y - 195.0f - 53.0f + 5.0f + 9.0f + 110.0f - 10.0f, 1, -5);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.TEN), x - 325.0f - 10.0f, y - 195.0f - 53.0f + 5.0f + 9.0f + 110.0f - 10.0f, Utils_Draw.RIGHT, -5);
         }
         // Ribbon cards are grouped by set
         int firstGroupCount = 0;
@@ -1008,7 +1008,7 @@ public class ViewerPlay implements Viewable {
             }
         }
         if (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.FIVE) > 0) {
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.FIVE), x - 325.0f - 10.0f, y - 142.0f - 53.0f + 5.0f + 9.0f + 220.0f - 10.0f, 1, -5);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.FIVE), x - 325.0f - 10.0f, y - 142.0f - 53.0f + 5.0f + 9.0f + 220.0f - 10.0f, Utils_Draw.RIGHT, -5);
         }
         if (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P2) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P3) > 0) {
             // Pi cards wrap every 14 cards, with rows 148 px apart.
@@ -1018,14 +1018,14 @@ public class ViewerPlay implements Viewable {
                 float cardY = y - 90.0f - 53.0f + 5.0f + 9.0f + 340.0f + i / 14 * 148;
                 drawM_PAE(canvas, paint, pEatPaeNum, cardX, cardY, 0);
                 if (matGoPlay.eatPae.getPEatPaeNum(player, i) == 32 && WhaToo.check_9P == 100) {
-                    Utils_Draw.drawImage(canvas, paint, this.gameImg[2], cardX, cardY + 137.0f - 44.0f, 0);
+                    Utils_Draw.drawImage(canvas, paint, this.gameImg[2], cardX, cardY + 137.0f - 44.0f, Utils_Draw.LT);
                 }
             }
         }
         // The count weights category 4 cards as two and category 5 as three, so it can exceed the
         // number of cards drawn.
         if (matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P2) * 2 + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P3) * 3 > 0) {
-            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P2) * 2 + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P3) * 3, x - 325.0f - 10.0f, y - 90.0f - 53.0f + 5.0f + 9.0f + 340.0f - 10.0f, 1, -5);
+            Utils_Draw.drawNUMBER(canvas, paint, GameInfo.mainViewer.numberImg[3], matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P) + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P2) * 2 + matGoPlay.eatPae.getEatPaeCount(player, WhaToo.P3) * 3, x - 325.0f - 10.0f, y - 90.0f - 53.0f + 5.0f + 9.0f + 340.0f - 10.0f, Utils_Draw.RIGHT, -5);
         }
     }
 
@@ -1105,9 +1105,9 @@ public class ViewerPlay implements Viewable {
             levelIndex = 0;
         }
         // levelIndex stays within 0 to 7, the range of levelTxtHeight.
-        Utils_Draw.drawImage(canvas, paint, this.levelImg[levelIndex], x, y, 3);
+        Utils_Draw.drawImage(canvas, paint, this.levelImg[levelIndex], x, y, Utils_Draw.CC);
         Utils_Draw.setColor(paint, 0, 0, 0);
-        Utils_Draw.drawString(canvas, paint, levelName, x, y + this.levelTxtHeight[levelIndex], 1, 22);
+        Utils_Draw.drawString(canvas, paint, levelName, x, y + this.levelTxtHeight[levelIndex], Utils_Draw.CT, 22);
     }
 
     /**
@@ -1496,14 +1496,14 @@ public class ViewerPlay implements Viewable {
             GameInfo.mainViewer.drawButton(canvas, paint, GameInfo.mainViewer.button89Img1, x - 199, y, 30);
             Utils_Draw.setColor(paint, "#000000");
             if (this.adsAniCount % 50 > 15) {
-                Utils_Draw.drawString(canvas, paint, label, x, y + 5, 1, 24);
+                Utils_Draw.drawString(canvas, paint, label, x, y + 5, Utils_Draw.CT, 24);
             }
         } else {
             GameInfo.mainViewer.drawButton(canvas, paint, GameInfo.mainViewer.button89Img2, x - 199, y, 30);
             Utils_Draw.setColor(paint, "#ffffff");
-            Utils_Draw.drawString(canvas, paint, Utils.convertString2DateFormat("" + isGetPackage(), "s", "HH:mm:ss"), x, y + 5, 1, 24);
+            Utils_Draw.drawString(canvas, paint, Utils.convertString2DateFormat("" + isGetPackage(), "s", "HH:mm:ss"), x, y + 5, Utils_Draw.CT, 24);
         }
-        Utils_Draw.drawString(canvas, paint, "아이템 무료 획득", x, y + 30, 1, 32);
+        Utils_Draw.drawString(canvas, paint, "아이템 무료 획득", x, y + 30, Utils_Draw.CT, 32);
         this.adsAniCount++;
         if (this.adsAniCount > 300) {
             this.adsAniCount = 0;
@@ -1519,15 +1519,15 @@ public class ViewerPlay implements Viewable {
             GameInfo.mainViewer.drawButton(canvas, paint, GameInfo.mainViewer.button89Img1, x - 249, y, 40);
             Utils_Draw.setColor(paint, "#000000");
             if (this.adsAniCount % 50 > 15) {
-                Utils_Draw.drawString(canvas, paint, label, x + 30, y + 5, 1, 24);
+                Utils_Draw.drawString(canvas, paint, label, x + 30, y + 5, Utils_Draw.CT, 24);
             }
         } else {
             GameInfo.mainViewer.drawButton(canvas, paint, GameInfo.mainViewer.button89Img2, x - 249, y, 40);
             Utils_Draw.setColor(paint, "#ffffff");
-            Utils_Draw.drawString(canvas, paint, Utils.convertString2DateFormat("" + isGetPackage(), "s", "HH:mm:ss"), x + 30, y + 5, 1, 24);
+            Utils_Draw.drawString(canvas, paint, Utils.convertString2DateFormat("" + isGetPackage(), "s", "HH:mm:ss"), x + 30, y + 5, Utils_Draw.CT, 24);
         }
-        Utils_Draw.drawString(canvas, paint, "광고보고 아이템 무료 획득", x + 30, y + 30, 1, 32);
-        Utils_Draw.drawImageHandle(canvas, paint, this.jackpotImg[1], (x - 249) + 70, y + 24, 1, 0.0f, 1.5f, 1.5f);
+        Utils_Draw.drawString(canvas, paint, "광고보고 아이템 무료 획득", x + 30, y + 30, Utils_Draw.CT, 32);
+        Utils_Draw.drawImageHandle(canvas, paint, this.jackpotImg[1], (x - 249) + 70, y + 24, Utils_Draw.CT, 0.0f, 1.5f, 1.5f);
         this.adsAniCount++;
         if (this.adsAniCount > 300) {
             this.adsAniCount = 0;
