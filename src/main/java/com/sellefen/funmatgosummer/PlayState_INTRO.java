@@ -100,7 +100,7 @@ public class PlayState_INTRO implements StateView, OnHttpConnectionFinishedListe
     }
 
     @Override
-    public void chargeResult(int pCode, String pTID) {
+    public void chargeResult(int result, String message) {
     }
 
     @Override

@@ -191,12 +191,12 @@ public class PlayState_PUSH implements StateView {
     }
 
     /**
-     * Only purchase type 3 acts. It sets isJackpot and multiplies only player 0's slot 9 by
+     * Only result 3 (VIDEO_AD_REWARDED) acts. It sets isJackpot and multiplies only player 0's slot 9 by
      * jackpotDoubleAD, matching the popup text that the multiplier applies to the user only.
      */
     @Override
-    public void chargeResult(int purchaseType, String orderId) {
-        if (purchaseType == 3) {
+    public void chargeResult(int result, String message) {
+        if (result == VIDEO_AD_REWARDED) {
             viewerPlay.isJackpot = true;
 
             viewerPlay.matGoPlay.calculate.multiplyDoubleValue(0, 9, viewerPlay.jackpotDoubleAD);

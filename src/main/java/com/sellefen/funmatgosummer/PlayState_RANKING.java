@@ -779,7 +779,7 @@ public class PlayState_RANKING implements StateView, OnHttpConnectionFinishedLis
 	}
 
 	@Override
-	public void chargeResult(int result_code, String product) {
+	public void chargeResult(int result, String message) {
 		
 	}
 }

@@ -116,11 +116,11 @@ public class PlayState_REVIVAL implements StateView
 	
 	public void setSubState(int sub_state) {}
 	
-	public void chargeResult(int msg, String result)
+	public void chargeResult(int result, String message)
 	{
-		// Only msg 3 completes a revival; any other code is ignored and the state stays where it
+		// Only result 3 completes a revival; any other code is ignored and the state stays where it
 		// was.
-		if( msg == VIDEO_AD_REWARDED )
+		if( result == VIDEO_AD_REWARDED )
 		{
 			revivalProcess();
 			

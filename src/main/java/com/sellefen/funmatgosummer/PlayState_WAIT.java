@@ -230,8 +230,8 @@ public class PlayState_WAIT implements StateView {
 	}
 	
 	@Override
-	public void chargeResult(int state, String coupon) {
-		if (state==3) { // 잭팟 연출
+	public void chargeResult(int result, String message) {
+		if (result==VIDEO_AD_REWARDED) { // 잭팟 연출
 			viewerPlay.isJackpot = true;
 			// Both players (0 and 1) get the same multiplier at index 9.
 			viewerPlay.matGoPlay.calculate.multiplyDoubleValue(0, 9, viewerPlay.jackpotDoubleAD);
